@@ -1,0 +1,362 @@
+package com.torveria.client.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatButton;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.torveria.client.R;
+import com.torveria.gameplatform.components.view.ProgressView;
+import com.torveria.gameplatform.utils.FlagUtil;
+
+/**
+ * Maps status and fileStatus onto the button label and onto which of button and progress is
+ * visible. Dirty bits are 1 for status, 2 for fileStatus and 4 for everything. Higher bits only
+ * record which branches were taken during one pass.
+ */
+public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    private long mDirtyFlags;
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    public DownloadLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Three slots: 0 is the root FrameLayout, 1 the button and 2 the progress view.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private DownloadLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatButton) bindings[1], (ProgressView) bindings[2]);
+        // All bits stay set until invalidateAll narrows them to the full-refresh bit.
+        this.mDirtyFlags = -1L;
+        // Clears the tags that were used to find these views while mapping them.
+        this.downloadBtn.setTag((Object) null);
+        this.downloadProgress.setTag((Object) null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 means a full refresh, and every mask below includes it (5 and 7).
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Returns false for ids this class does not own. The value is cast and unboxed, so null or a
+     * non-Integer throws. 12 must match the id notified in setStatus, and 5 the id notified in
+     * setFileStatus.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setStatus(((Integer) variable).intValue());
+        } else if (5 == variableId) {
+            setFileStatus(((Integer) variable).intValue());
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * The field is written before the dirty bit so the next pass reads the new value.
+     */
+    public void setStatus(int Status) {
+        this.mStatus = Status;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+
+    public void setFileStatus(int FileStatus) {
+        this.mFileStatus = FileStatus;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock, so a setter running during the pass schedules
+        // another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        int status = this.mStatus;
+        int fileStatus = this.mFileStatus;
+        int statusIsOne;
+        if ((dirtyFlags & 5) != 0) {
+            statusIsOne = status == 1 ? 1 : 0;
+            if ((dirtyFlags & 5) != 0) {
+                if (statusIsOne != 0) {
+                    dirtyFlags |= 64;
+                } else {
+                    dirtyFlags |= 32;
+                }
+            }
+        } else {
+            statusIsOne = 0;
+        }
+        // The label comes from a chain where each test is reached only if the one before failed.
+        // The order is fileStatus flag 2, flag 1, flag 4, then status -1, 3, 4, 0, 2, 5, and any
+        // other status ends on the lunch string. Example: status 4 with none of the fileStatus
+        // flags gives the install string.
+        boolean fileStatusIn2;
+        if ((dirtyFlags & 7) != 0) {
+            fileStatusIn2 = FlagUtil.FlagIn(fileStatus, 2);
+            if ((dirtyFlags & 7) != 0) {
+                if (fileStatusIn2) {
+                    dirtyFlags |= 4194304;
+                } else {
+                    dirtyFlags |= 2097152;
+                }
+            }
+        } else {
+            fileStatusIn2 = false;
+        }
+        int statusIsThree;
+        if ((dirtyFlags & 32) != 0) {
+            statusIsThree = status == 3 ? 1 : 0;
+            if ((dirtyFlags & 128) != 0) {
+                if (statusIsThree != 0) {
+                    dirtyFlags |= 65536;
+                } else {
+                    dirtyFlags |= 32768;
+                }
+            }
+        } else {
+            statusIsThree = 0;
+        }
+        boolean fileStatusIn1;
+        if ((dirtyFlags & 2097152) != 0) {
+            fileStatusIn1 = FlagUtil.FlagIn(fileStatus, 1);
+            if ((dirtyFlags & 2097152) != 0) {
+                if (fileStatusIn1) {
+                    dirtyFlags |= 1024;
+                } else {
+                    dirtyFlags |= 512;
+                }
+            }
+        } else {
+            fileStatusIn1 = false;
+        }
+        // 0 is VISIBLE, 4 INVISIBLE and 8 GONE. For status 1 or 3 the button keeps its space while
+        // hidden. For any other status the progress view leaves the layout.
+        int downloadBtnVisibility;
+        int downloadProgressVisibility;
+        if ((dirtyFlags & 5) != 0) {
+            int statusIsOneOrThree;
+            if (statusIsOne != 0) {
+                statusIsOneOrThree = 1;
+            } else {
+                statusIsOneOrThree = statusIsThree;
+            }
+            if ((dirtyFlags & 5) != 0) {
+                if (statusIsOneOrThree != 0) {
+                    dirtyFlags = dirtyFlags | 4096 | 16777216;
+                } else {
+                    dirtyFlags = dirtyFlags | 2048 | 8388608;
+                }
+            }
+            // While downloading the button is hidden and the progress shown
+            downloadBtnVisibility = statusIsOneOrThree != 0 ? 4 : 0;
+            downloadProgressVisibility = statusIsOneOrThree != 0 ? 0 : 8;
+        } else {
+            // These values are only read under mask 5, so they never reach the views.
+            downloadBtnVisibility = 0;
+            downloadProgressVisibility = 0;
+        }
+        boolean fileStatusIn4;
+        if ((dirtyFlags & 512) != 0) {
+            fileStatusIn4 = FlagUtil.FlagIn(fileStatus, 4);
+            if ((dirtyFlags & 512) != 0) {
+                if (fileStatusIn4) {
+                    dirtyFlags |= 262144;
+                } else {
+                    dirtyFlags |= 131072;
+                }
+            }
+        } else {
+            fileStatusIn4 = false;
+        }
+        int statusIsMinusOne;
+        if ((dirtyFlags & 131072) != 0) {
+            statusIsMinusOne = status == -1 ? 1 : 0;
+            if ((dirtyFlags & 131072) != 0) {
+                if (statusIsMinusOne != 0) {
+                    dirtyFlags |= 256;
+                } else {
+                    dirtyFlags |= 128;
+                }
+            }
+        } else {
+            statusIsMinusOne = 0;
+        }
+        if ((dirtyFlags & 128) != 0) {
+            statusIsThree = status == 3 ? 1 : 0;
+            if ((dirtyFlags & 128) != 0) {
+                if (statusIsThree != 0) {
+                    dirtyFlags |= 65536;
+                } else {
+                    dirtyFlags |= 32768;
+                }
+            }
+        }
+        int statusIsFour;
+        if ((dirtyFlags & 32768) != 0) {
+            statusIsFour = status == 4 ? 1 : 0;
+            if ((dirtyFlags & 32768) != 0) {
+                if (statusIsFour != 0) {
+                    dirtyFlags |= 1048576;
+                } else {
+                    dirtyFlags |= 524288;
+                }
+            }
+        } else {
+            statusIsFour = 0;
+        }
+        int statusIsZero;
+        if ((dirtyFlags & 524288) != 0) {
+            statusIsZero = status == 0 ? 1 : 0;
+            if ((dirtyFlags & 524288) != 0) {
+                if (statusIsZero != 0) {
+                    dirtyFlags |= 16384;
+                } else {
+                    dirtyFlags |= 8192;
+                }
+            }
+        } else {
+            statusIsZero = 0;
+        }
+        int statusIsTwo;
+        if ((dirtyFlags & 8192) != 0) {
+            statusIsTwo = status == 2 ? 1 : 0;
+            if ((dirtyFlags & 8192) != 0) {
+                if (statusIsTwo != 0) {
+                    dirtyFlags |= 67108864;
+                } else {
+                    dirtyFlags |= 33554432;
+                }
+            }
+        } else {
+            statusIsTwo = 0;
+        }
+        // Assignments run from the deepest test outward. A branch whose bit was never set yields
+        // null, and the outer test that matched then replaces it. So the earliest match in the
+        // chain always wins.
+        String appStatus;
+        if ((dirtyFlags & 33554432) != 0) {
+            int statusIsFive = status == 5 ? 1 : 0;
+            if ((dirtyFlags & 33554432) != 0) {
+                if (statusIsFive != 0) {
+                    dirtyFlags |= 16;
+                } else {
+                    dirtyFlags |= 8;
+                }
+            }
+            appStatus = this.downloadBtn.getResources().getString(statusIsFive != 0 ? R.string.error : R.string.lunch);
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 8192) != 0) {
+            if (statusIsTwo != 0) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.download);
+            }
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 524288) != 0) {
+            if (statusIsZero != 0) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.download);
+            }
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 32768) != 0) {
+            if (statusIsFour != 0) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.install);
+            }
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 128) != 0) {
+            if (statusIsThree != 0) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.cancel);
+            }
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 131072) != 0) {
+            if (statusIsMinusOne != 0) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.download);
+            }
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 512) != 0) {
+            if (fileStatusIn4) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.upgrade);
+            }
+        } else {
+            appStatus = null;
+        }
+        if ((dirtyFlags & 2097152) != 0) {
+            if (fileStatusIn1) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.install);
+            }
+        } else {
+            appStatus = null;
+        }
+        long j = dirtyFlags & 7;
+        if (j != 0) {
+            if (fileStatusIn2) {
+                appStatus = this.downloadBtn.getResources().getString(R.string.lunch);
+            }
+        } else {
+            appStatus = null;
+        }
+        // Text and visibility are pushed only when their inputs are dirty, so a fileStatus-only
+        // change leaves visibility as it was.
+        if (j != 0) {
+            TextViewBindingAdapter.setText(this.downloadBtn, appStatus);
+        }
+        if ((dirtyFlags & 5) != 0) {
+            this.downloadBtn.setVisibility(downloadBtnVisibility);
+            this.downloadProgress.setVisibility(downloadProgressVisibility);
+        }
+    }
+
+    /**
+     * No observable fields are bound, so field changes never cause a rebind.
+     */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

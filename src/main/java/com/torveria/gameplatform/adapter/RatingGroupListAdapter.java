@@ -1,0 +1,53 @@
+package com.torveria.gameplatform.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.recyclerview.extensions.ListAdapter;
+import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.torveria.client.R;
+import com.torveria.gameplatform.data.torveria.AppDetail;
+
+/**
+ * Related apps in rounded rows, matched by basic card id and treated as changed unless the very
+ * same instance comes back.
+ */
+public class RatingGroupListAdapter extends ListAdapter<AppDetail.RelatedInfos, RecyclerView.ViewHolder> {
+
+    public RatingGroupListAdapter() {
+        super(new DiffUtil.ItemCallback<AppDetail.RelatedInfos>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull AppDetail.RelatedInfos relatedInfos, @NonNull AppDetail.RelatedInfos t1) {
+                return relatedInfos.getBasic().getId() == t1.getBasic().getId();
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull AppDetail.RelatedInfos relatedInfos, @NonNull AppDetail.RelatedInfos t1) {
+                return relatedInfos == t1;
+            }
+        });
+    }
+
+    /**
+     * Holders are made without an ActivityGetter, so taps open details without the shared-element
+     * transition.
+     */
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+        return new RoundedAppViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.rounded_app_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+
+        if (1 == i){
+            Log.e("DebugTag", getItem(i).getBasic().toString());
+        }
+        ((RoundedAppViewHolder)viewHolder).bindData(getItem(i));
+    }
+}

@@ -1,0 +1,42 @@
+package com.torveria.gameplatform.adapter.vh;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torveria.gameplatform.data.torveria.NormalGameCard;
+import com.torveria.gameplatform.utils.Launcher;
+import com.squareup.picasso.Picasso;
+import com.zhihu.matisse.R;
+
+/**
+ * Same layout and binding as ProviderItemHolder, but the logo is loaded without the round
+ * transform.
+ */
+public class SimpleViewHolder extends RecyclerView.ViewHolder {
+
+    ImageView mLogo;
+
+    TextView title;
+    TextView rating;
+
+    public SimpleViewHolder(@NonNull View itemView) {
+        super(itemView);
+        title = (TextView) itemView.findViewById(R.id.title);
+        mLogo = (ImageView) itemView.findViewById(com.torveria.client.R.id.app_logo);
+        rating = (TextView) itemView.findViewById(com.torveria.client.R.id.rating);
+    }
+
+    public void bindData(final NormalGameCard card) {
+        // Set on every bind so a recycled holder opens the card it currently shows.
+        itemView.setOnClickListener(v->{
+            Launcher launcher = new Launcher(v.getContext());
+            launcher.viewDetail(card);
+        });
+        title.setText(card.getName());
+        // https logo URLs are rewritten to http before Picasso loads them.
+        Picasso.get().load(card.getLogo().replace("https://","http://")).into(mLogo);
+    }
+}

@@ -1,0 +1,14 @@
+package com.torveria.gameplatform.application
+
+import android.util.Log
+
+object LogUtil {
+    /**
+     * A compile-time false, so every call to e logs nothing.
+     */
+    const val debug = false
+
+    fun e(a: Any, err: Any) {
+        if (debug) Log.e(a.toString(), err.toString())
+    }
+}

@@ -1,0 +1,73 @@
+package com.torveria.gameplatform.data.source.remote;
+
+import android.arch.paging.ItemKeyedDataSource;
+import android.support.annotation.NonNull;
+
+import com.google.common.base.Optional;
+import com.torveria.gameplatform.data.torveria.AppDetail;
+import com.torveria.gameplatform.data.torveria.MainReviewResponse;
+import com.torveria.gameplatform.repository.TorveriaRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages the reviews of one app from the repository. Items are keyed by their String review id.
+ */
+public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Reviews.MostRecent> {
+    private final TorveriaRepository mRepository;
+    private final int id;
+
+
+    public ReviewDataSource(TorveriaRepository mRepository, int id) {
+        this.mRepository = mRepository;
+        this.id = id;
+    }
+
+    /**
+     * Loads the reviews of the app starting at 0; a missing list is delivered as empty.
+     */
+    @Override
+    public void loadInitial(@NonNull LoadInitialParams<String> params,
+                            @NonNull final LoadInitialCallback<AppDetail.Reviews.MostRecent> callback) {
+        // The initial load passes 0 as the repository's second argument. loadAfter passes the
+        // requested load size in the same place.
+        this.mRepository.getReviews(this.id, 0).observeForever(reviews -> {
+            // A null review list becomes an empty one, so the callback never receives null.
+            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(reviews.body().getReviews()).or(new ArrayList<>());
+            callback.onResult(mostRecentList);
+        });
+    }
+
+    /**
+     * Loads further reviews, passing the requested load size to the repository.
+     */
+    @Override
+    public void loadAfter(@NonNull LoadParams<String> params,
+                          final @NonNull ItemKeyedDataSource.LoadCallback<AppDetail.Reviews.MostRecent> callback) {
+        // params.key is not used. Calls with the same requestedLoadSize send the same arguments to
+        // the repository.
+        this.mRepository.getReviews(this.id, params.requestedLoadSize).observeForever(reviews -> {
+            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(reviews.body().getReviews()).or(new ArrayList<>());
+            callback.onResult(mostRecentList);
+        });
+
+    }
+
+    /**
+     * Loading before an item is not supported.
+     */
+    @Override
+    public void loadBefore(@NonNull LoadParams<String> params, @NonNull LoadCallback<AppDetail.Reviews.MostRecent> callback) {
+
+    }
+
+    /**
+     * Reviews are keyed by their id.
+     */
+    @NonNull
+    @Override
+    public String getKey(@NonNull AppDetail.Reviews.MostRecent item) {
+        return item.getId();
+    }
+}

@@ -1,0 +1,6 @@
+package com.torveria.gameplatform.utils;
+
+public enum PageRunningType {
+    FETCH_MORE,
+    REFRESHING
+}

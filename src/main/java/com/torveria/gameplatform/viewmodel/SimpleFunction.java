@@ -1,0 +1,5 @@
+package com.torveria.gameplatform.viewmodel;
+
+public interface SimpleFunction {
+    void call();
+}
