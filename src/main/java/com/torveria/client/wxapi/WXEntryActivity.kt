@@ -56,9 +56,9 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
                 // Only auth responses whose state is "userlogin" start a login.
                 if ("userlogin" == baseResp.state) {
                     vm.um.service.weixinLogin(baseResp.code!!).observe(this, Observer<ApiResponse<AuthResponse>> {
-                        // A non-null isError() means the call failed. A null response skips this
-                        // and closes in the else branch below.
-                        if (it?.isError() != null) {
+                        // A non-null isError() or an empty answer means the call failed. A null
+                        // response skips this and closes in the else branch below.
+                        if (it?.isError() != null || it?.isEmpty() == true) {
                             finish()
                             return@Observer
                         }
@@ -71,7 +71,7 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
                             // loads the profile.
                             vm.um.user.value = TorveriaUser(resp.access_token, resp.refresh_token, resp.expires_in!!, System.currentTimeMillis())
                             vm.um.updateProfile(Observer {
-                                if (it?.isError() == null) {
+                                if (it?.isError() == null && it?.isEmpty() != true) {
                                     val resp: V2Response<UserData>? = it?.get()
 
                                     if (null != resp) {

@@ -51,6 +51,10 @@ public class BasicStatusListAdapter<T,V extends RecyclerView.ViewHolder > extend
         notifyDataSetChanged();
     }
 
+    public CommonPageStatus getStatus() {
+        return mStatus;
+    }
+
     public void setStatus(CommonPageStatus status) {
         // Compares whether the status row existed before and after the change, so exactly one
         // insert, remove or change event fires.

@@ -60,9 +60,9 @@ public class ApiResponse<V> {
         }
     }
 
-    public <T> T body() {
+    public V body() {
         if (this instanceof ApiSuccessResponse) {
-            return ((ApiSuccessResponse<T>) this).body;
+            return ((ApiSuccessResponse<V>) this).body;
         } else {
             throw new IllegalArgumentException("Can't Cast To Success Response :" + this.toString());
         }

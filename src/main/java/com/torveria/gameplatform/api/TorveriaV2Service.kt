@@ -33,7 +33,7 @@ interface TorveriaV2Service {
     fun rank(@Query("sort") sort: String, @Query("page") page: Int): LiveData<ApiResponse<V2Response<List<V2NiceCard>>>>
 
     @GET("list")
-    fun list(@Query("page") page: Int): LiveData<ApiResponse<V2Response<List<V2NiceCard>>>>
+    fun list(@Query("page") page: Int): LiveData<ApiResponse<V2Response<MutableList<V2NiceCard>?>?>>
 
     @GET("search")
     fun search(@Query("words")words: String,@Query("page")page: Int): LiveData<ApiResponse<V2Response<List<V2NiceCard>>>>
@@ -51,7 +51,7 @@ interface TorveriaV2Service {
      * The caller builds the RequestBody and its content type.
      */
     @POST("upload_avatar")
-    fun uploadAvatar(@Body file: RequestBody): LiveData<ApiResponse<V2Response<Any>>>
+    fun uploadAvatar(@Body file: RequestBody): LiveData<ApiResponse<V2Response<Any?>>>
 
     @GET("user")
     fun visit(@Query("id")id:String): LiveData<ApiResponse<V2Response<UserData>>>
@@ -60,7 +60,7 @@ interface TorveriaV2Service {
      * This GET changes data, sending the nickname as a query parameter.
      */
     @GET("modify_userdata")
-    fun modifyUserdata(@Query("nickname")nickname:String):LiveData<ApiResponse<V2Response<Any>>>
+    fun modifyUserdata(@Query("nickname")nickname:String):LiveData<ApiResponse<V2Response<Any?>>>
 
     /**
      * Reuses the "list" endpoint, adding provider_id and from="provider".

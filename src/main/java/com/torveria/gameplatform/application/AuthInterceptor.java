@@ -3,6 +3,8 @@ package com.torveria.gameplatform.application;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProvider;
 
+import com.torveria.gameplatform.config.GlobalConfig;
+
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -30,7 +32,8 @@ public class AuthInterceptor implements Interceptor {
             HttpUrl httpUrl = request.url();
             String host = httpUrl.host();
             // Only the exact host or its subdomains match; a name merely containing it does not.
-            if (host.equals("app-host.example") || host.endsWith(".app-host.example")) {
+            String appHost = HttpUrl.get(GlobalConfig.host()).host();
+            if (host.equals(appHost) || host.endsWith("." + appHost)) {
                 // attach the logged-in user's token to requests for the app's own host
                 TorveriaUser current = viewModel.getUm().getUser().getValue();
                 // addQueryParameter appends, so an access_token already in the URL stays and a

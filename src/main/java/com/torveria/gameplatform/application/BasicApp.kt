@@ -28,6 +28,7 @@ import com.torveria.gameplatform.api.AuthService
 import com.torveria.gameplatform.api.TorveriaService
 import com.torveria.gameplatform.api.TorveriaV2Service
 import com.torveria.gameplatform.config.Constants
+import com.torveria.gameplatform.config.GlobalConfig
 import com.torveria.gameplatform.data.torveria.TypedCard
 import com.torveria.gameplatform.data.torveria.UpdateNotifyData
 import com.torveria.gameplatform.data.torveria.V2Response
@@ -59,12 +60,12 @@ class BasicApp : Application() {
     val um: UserManager by lazy {
         UserManager(this)
     }
-    private val appList: MutableLiveData<List<PackageInfo>> = MutableLiveData()
-    fun getAppList(): MutableLiveData<List<PackageInfo>> {
+    private val mAppList: MutableLiveData<List<PackageInfo>> = MutableLiveData()
+    val appList: MutableLiveData<List<PackageInfo>> get() {
         // The package list is loaded and the receiver registered only on the first call. Later
         // calls return the same LiveData, which the receiver keeps current.
-        if (appList.value == null && receiver == null) {
-            appList.value = packageManager.getInstalledPackages(0)
+        if (mAppList.value == null && receiver == null) {
+            mAppList.value = packageManager.getInstalledPackages(0)
             val filter = IntentFilter()
             filter.addAction(Intent.ACTION_PACKAGE_ADDED)
             filter.addAction(Intent.ACTION_PACKAGE_REMOVED)
@@ -78,10 +79,10 @@ class BasicApp : Application() {
 
                     when (intent.action) {
                         Intent.ACTION_PACKAGE_ADDED -> {
-                            appList.value = packageManager.getInstalledPackages(0)
+                            mAppList.value = packageManager.getInstalledPackages(0)
                         }
                         Intent.ACTION_PACKAGE_REMOVED -> {
-                            appList.value = packageManager.getInstalledPackages(0)
+                            mAppList.value = packageManager.getInstalledPackages(0)
                         }
                     }
                 }
@@ -90,7 +91,7 @@ class BasicApp : Application() {
             registerReceiver(receiver, filter)
         }
 
-        return appList
+        return mAppList
     }
 
     private var mRepository: TorveriaRepository? = null
@@ -98,7 +99,7 @@ class BasicApp : Application() {
 
     @Volatile
     private var mTaskDatabase: TaskDatabase? = null
-    fun getTaskDatabase(): TaskDatabase {
+    val taskDatabase: TaskDatabase get() {
         if (mTaskDatabase == null) {
             // Main-thread queries are permitted. A schema version change with no migration drops
             // and recreates the tables, and the stored tasks are lost.
@@ -131,7 +132,7 @@ class BasicApp : Application() {
                 .build()
     }
 
-    fun getRepository(): TorveriaRepository {
+    val repository: TorveriaRepository get() {
         if (mRepository == null) {
 
             // The second null check stops two threads that both passed the first check from each
@@ -147,9 +148,9 @@ class BasicApp : Application() {
                     )
                     // All three services share one client, call adapter and Gson converter. The
                     // converter reads TypedCard through TypedCardDeserialize.
-                    val torveriaService = getRetrofit(liveDataCallAdapterFactory, gsonConvertFactory, client, "https://www.torveria.com/wp-json/api/", TorveriaService::class.java)
-                    val torveriaV2Service = getRetrofit(liveDataCallAdapterFactory, gsonConvertFactory, client, "https://www.torveria.com/wp-json/apiv2/", TorveriaV2Service::class.java)
-                    val authService = getRetrofit(liveDataCallAdapterFactory, gsonConvertFactory, client, "https://www.torveria.com", AuthService::class.java)
+                    val torveriaService = getRetrofit(liveDataCallAdapterFactory, gsonConvertFactory, client, GlobalConfig.host() + "/wp-json/api/", TorveriaService::class.java)
+                    val torveriaV2Service = getRetrofit(liveDataCallAdapterFactory, gsonConvertFactory, client, GlobalConfig.host() + "/wp-json/apiv2/", TorveriaV2Service::class.java)
+                    val authService = getRetrofit(liveDataCallAdapterFactory, gsonConvertFactory, client, GlobalConfig.host(), AuthService::class.java)
                     // mAppExecutors is passed in here, so the first build must happen after
                     // onCreate has assigned it.
                     mRepository = TorveriaRepository.getInstance(mAppExecutors, torveriaService, torveriaV2Service, authService, getProxy(this), applicationContext)
@@ -175,7 +176,7 @@ class BasicApp : Application() {
         mAppExecutors = AppExecutors()
         val versionCode = packageManager.getPackageInfo(packageName, 0).versionCode
         // Ask the server for a newer version and post a notification pointing to it
-        val update = getRepository().v2Service?.update(versionCode)
+        val update = repository.v2Service?.update(versionCode)
         if (update != null) {
             // observeForever needs no lifecycle owner. This observer is never removed, so it lives
             // as long as the process.

@@ -8,6 +8,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import com.torveria.gameplatform.api.ApiResponse
 import com.torveria.gameplatform.api.AuthService
+import com.torveria.gameplatform.config.GlobalConfig
 import com.torveria.gameplatform.data.torveria.UserData
 import com.torveria.gameplatform.data.torveria.V2Response
 import com.torveria.gameplatform.utils.LiveDataCallAdapterFactory
@@ -31,7 +32,7 @@ class UserManager(val context: BasicApp) {
         Retrofit.Builder()
                 .addCallAdapterFactory(LiveDataCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://www.gameportal.example")
+                .baseUrl(GlobalConfig.host())
                 .client(OkHttpClient.Builder()
                         .addInterceptor(logger)
                         .readTimeout(20, TimeUnit.SECONDS)

@@ -161,8 +161,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         // Float division avoids integer truncation: 30 of 120 bytes gives 25. A zero total shows 0
         // rather than dividing by zero.
-        if (max > 0)mBinding.downloadProgress.progress = (downloaded.toFloat()/max.toFloat() * 100f).toInt()
-        else mBinding.downloadProgress.progress = 0
+        if (max > 0)mBinding.downloadProgress.setProgress((downloaded.toFloat()/max.toFloat() * 100f).toInt())
+        else mBinding.downloadProgress.setProgress(0)
     }
 
     fun update(task:List<Task>?){

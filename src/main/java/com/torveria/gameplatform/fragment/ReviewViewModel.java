@@ -14,11 +14,11 @@ public class ReviewViewModel extends ViewModel {
     }
 
     /**
-     * Status becomes DONE once the repository answers, whatever the result, so the dialog closes
-     * after any reply.
+     * Status is RUNNING while the review is sent and becomes DONE once the repository answers,
+     * whatever the result, so the dialog closes after any reply.
      */
     void submitReview(String id, String content, String title, int rating){
-        status.setValue(CommonPageStatus.READY);
+        status.setValue(CommonPageStatus.RUNNING);
         repository.getPRview("review", rating,id, content).observeForever(res->{
             status.setValue(CommonPageStatus.DONE);
         });

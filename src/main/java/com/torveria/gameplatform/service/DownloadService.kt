@@ -89,8 +89,12 @@ class DownloadService: Service() {
 	}
 
 	fun startTasks() {
-		synchronized(this._db) {
+		// Under the same lock as addTask and ResumeTask; each task is queued before it is submitted,
+		// so a second call does not start another thread on it.
+		synchronized(this._dao) {
 			for (task in _dao.notRunningTasks) {
+				task.putInQueue()
+				_dao.update(task)
 				mExecutor.submit(DownloadThread(this, task, _dao));
 			}
 		}
@@ -119,18 +123,16 @@ class DownloadService: Service() {
 
 	fun deleteTask(id: Int, clearFile: Boolean = false) {
 		synchronized(this._dao) {
-			// Only a call with clearFile set deletes anything. Otherwise nothing changes.
-			if (clearFile) {
-				val t = _dao.getTaskById(id);
-				if (t.status == 1) {
-					return
-				}
-				t.status = 0;
-				if (clearFile) {
-					File(t.filepath).delete()
-				}
-				_dao.delete(t);
+			// The task is removed either way; only clearFile also deletes its file.
+			val t = _dao.getTaskById(id);
+			if (t.status == 1) {
+				return
 			}
+			t.status = 0;
+			if (clearFile) {
+				File(t.filepath).delete()
+			}
+			_dao.delete(t);
 		}
 	}
 

@@ -64,6 +64,7 @@ import com.torveria.gameplatform.application.UserManager
 import com.torveria.gameplatform.components.DownloadLayout
 import com.torveria.gameplatform.components.custom.dialog.ImageDialog
 import com.torveria.gameplatform.components.custom.dialog.VideoDialog
+import com.torveria.gameplatform.data.torveria.NormalGameCard
 import com.torveria.gameplatform.data.torveria.V2AppDetail
 import com.torveria.gameplatform.data.torveria.V2NiceCard
 import com.torveria.gameplatform.fragment.ViewHelper
@@ -144,6 +145,12 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
     companion object {
         const val APP_INFO = "APP_INFO"
+
+        /** The legacy card carries no version_code, so its download stops at "Code Error". */
+        fun cardOf(c: NormalGameCard) = V2NiceCard().apply {
+            id = c.id.toLong(); title = c.name ?: ""; logo = c.logo; thumbnail = c.thumbnail; excerpt = c.excerpt
+            create_date = c.create_date ?: ""; modified_date = c.modified_date ?: ""; package_id = c.packageX; provider = c.provider
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -321,7 +328,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
         //Update widget
         if (!mViewModel.mProgressInited) {
-            mViewModel.mProgressInited = false
+            mViewModel.mProgressInited = true
             mDownloadService?.dao?.findTaskByTag(tag).let {
                 updateDownloadWidget(it)
             }
@@ -543,6 +550,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         })
 
         mAsyncLayout?.setCard(basic)
+        mAsyncLayout?.setNavigator(Launcher(this))
         mAsyncLayout?.setVShowAction(mViewModel.mFunction)
 
         mAsyncLayout?.recommendList?.detailRecommentApplist?.adapter = mRecommendAdapter.value
@@ -624,9 +632,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         preInit()
 
         setupMediaController()
-        // Callers must put a V2NiceCard under APP_INFO, otherwise this cast throws. basic must be
-        // set before fetchContent and the async callback read it.
-        basic = intent.getSerializableExtra(APP_INFO) as V2NiceCard
+        // Callers put a V2NiceCard or a NormalGameCard under APP_INFO; the latter is copied into a
+        // V2NiceCard. basic must be set before fetchContent and the async callback read it.
+        basic = intent.getSerializableExtra(APP_INFO).let { if (it is NormalGameCard) cardOf(it) else it as V2NiceCard }
         title = basic?.title ?: ""
         mBinding.vm = mViewModel
         mBinding.card = basic ?: V2NiceCard()

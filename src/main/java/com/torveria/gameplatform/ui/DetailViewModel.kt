@@ -80,7 +80,8 @@ class DetailViewModel(val mRepository: TorveriaRepository): ViewModel() {
     }
 
     fun toggleLikeIt (id: Int) {
-        if (mStatus.value != CommonPageStatus.DONE || mStatus.value != CommonPageStatus.READY) {
+        // Ignored while a load or an earlier toggle is still running.
+        if (mStatus.value != CommonPageStatus.RUNNING) {
             mStatus.value = CommonPageStatus.RUNNING
             // With no bookmark known, the item counts as not favorited, so "like" is sent.
             val favorites = mBookmark.value?.is_favorites ?: false

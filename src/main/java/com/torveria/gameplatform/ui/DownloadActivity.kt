@@ -160,7 +160,8 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
                         R.id.action_delete -> {
                             if (mDownloadService.value != null) {
                                 val downloadService = mDownloadService.value!!
-                                downloadService.deleteTask(task!!.id, true)
+                                // removes the task and keeps the file
+                                downloadService.deleteTask(task!!.id, false)
                             } else {
                                 Toast.makeText(itemView.context, "正在准备中", Toast.LENGTH_SHORT).show()
                             }
@@ -186,13 +187,13 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
             if (task?.filename != null && task.filename!!.endsWith(".apk")) {
                 mDownloadLayout.visibility = View.VISIBLE
                 // For status 4 the package identity comes from the file at filepath; otherwise it
-                // is parsed from the tag.
+                // is parsed from the tag. Either way it is bound once, below.
                 if (task.status == 4) {
                     try {
                         val context = itemView.context
                         val packageManager = context.packageManager
                         // A missing or unreadable file makes this null; the access below then
-                        // throws and the catch skips binding from this branch.
+                        // throws and the catch leaves the package unknown.
                         val packageArchiveInfo = packageManager.getPackageArchiveInfo(task.filepath, 0)
                         val installPackageInfo = apps.value?.firstOrNull {
                             it.packageName == packageArchiveInfo.packageName &&
@@ -203,17 +204,18 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
                         if (installPackageInfo == null)
                             mDownloadLayout.removeFileStatus(2)
                         else mDownloadLayout.addFileStatus(2)
-                        mDownloadLayout.bind(SimpleDownloadInterface(mDownloadService.value, apps, packageArchiveInfo.packageName, packageArchiveInfo.versionCode.toLong()))
+                        package_name = packageArchiveInfo.packageName
+                        version_code = packageArchiveInfo.versionCode.toLong()
                     } catch (ignore: Exception) {
                     }
 
                 } else {
-                    // tag is expected as <package>_<versionCode>_<suffix>
-                    val list = Regex("^([\\w\\W]+)_([\\d]+)_([\\w]+)$").matchEntire(task.tag)?.groupValues
-                    // The greedy first group keeps inner underscores, so tag "a_b_12_x" gives
-                    // package "a_b", version 12 and suffix "x". A version too long for a Long
-                    // throws and the row is left unbound here.
-                    if(list != null && list.size==4) {
+                    // tag is written as <package>_<versionCode> (DetailActivity.tagFormat)
+                    val list = Regex("^([\\w\\W]+)_([\\d]+)$").matchEntire(task.tag)?.groupValues
+                    // The greedy first group keeps inner underscores, so tag "a_b_12" gives
+                    // package "a_b" and version 12. A version too long for a Long throws and the
+                    // row is left unbound here.
+                    if(list != null && list.size==3) {
                         try {
                             package_name = list[1]
                             version_code = list[2].toLong()

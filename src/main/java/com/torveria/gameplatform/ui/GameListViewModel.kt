@@ -33,9 +33,9 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
         when(type){
             GameListType.PROVIDER_GAME->{
                 // The page index comes from how many cards are already loaded, and is 0 when the
-                // list is null. On a refresh it is computed before the list is cleared, because
-                // clearing happens only in the callback.
-                mRepository.v2Service.provider(id, KtHelper.getPage(mCard.value?.size?:0))
+                // list is null. A refresh asks for the first page; the list is cleared only in the
+                // callback.
+                mRepository.v2Service.provider(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0))
                     .observeForever(object :Observer<ApiResponse<V2Response<List<V2NiceCard>>>>{
                         override fun onChanged(response: ApiResponse<V2Response<List<V2NiceCard>>>?) {
                             // An empty response is reported as DONE, not ERROR.
@@ -70,7 +70,7 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                     } )
             }
             GameListType.CATEGORY_GAME->{
-                mRepository.v2Service.cat(id, KtHelper.getPage(mCard.value?.size?:0))
+                mRepository.v2Service.cat(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0))
                     .observeForever(object :Observer<ApiResponse<V2Response<List<V2NiceCard>>>>{
                         override fun onChanged(response: ApiResponse<V2Response<List<V2NiceCard>>>?) {
                             if ((response != null && response.isEmpty())) {
@@ -96,7 +96,7 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                     } )
             }
             GameListType.TAG_GAME->{
-                mRepository.v2Service.cat(id, KtHelper.getPage(mCard.value?.size?:0))
+                mRepository.v2Service.cat(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0))
                     .observeForever(object :Observer<ApiResponse<V2Response<List<V2NiceCard>>>>{
                         override fun onChanged(response: ApiResponse<V2Response<List<V2NiceCard>>>?) {
                             if ((response != null && response.isEmpty())) {

@@ -36,7 +36,7 @@ class CustomView @JvmOverloads constructor(
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.drawRect(_centerRect, _centerPaint)
+        canvas.drawRect(_centerRect!!, _centerPaint!!)
     }
 
 

@@ -75,11 +75,11 @@ class ProgressView @JvmOverloads constructor(
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.drawArc(_outRect, 0f, 360f, false, _outPaint)
+        canvas.drawArc(_outRect!!, 0f, 360f, false, _outPaint!!)
         // The arc starts at 270° (12 o'clock) and sweeps current/maxProgress of a full turn. For
         // example, 25 of 100 gives 90°.
-        canvas.drawArc(_secRect, 270f, current.toFloat() / maxProgress * 360f, false, _runMainPaint)
-        canvas.drawRect(_centerRect, _centerPaint)
+        canvas.drawArc(_secRect!!, 270f, current.toFloat() / maxProgress * 360f, false, _runMainPaint!!)
+        canvas.drawRect(_centerRect!!, _centerPaint!!)
     }
 
 

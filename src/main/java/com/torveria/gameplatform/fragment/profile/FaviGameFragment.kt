@@ -58,7 +58,7 @@ class FaviGameFragment : Fragment(), OnCommonPageResponse {
         // holds because views are only created while attached.
         mViewModel =
                 ViewModelProviders.of(activity!!, ViewModelFactory.getInstance(activity!!.application)).get(FaviGameViewModel::class.java)
-        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager =
                 LinearLayoutManager(context)

@@ -72,7 +72,7 @@ class GameLibFragment : Fragment(), OnCommonPageResponse {
         // Activity-scoped, so the item list is shared with other fragments of the same activity.
         mViewModel =
                 ViewModelProviders.of(activity!!, ViewModelFactory.getInstance(activity!!.application)).get(GameViewModel::class.java)
-        mRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        mRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         mRecyclerView = view!!.findViewById<RecyclerView>(R.id.recycler_view)
         mRecyclerView.layoutManager =
                 LinearLayoutManager(context)

@@ -25,6 +25,7 @@ class MineReplyViewModel(private val repository: TorveriaRepository): ViewModel(
             data.value = mutableListOf()
             status.value = CommonPageStatus.DONE
         }
+        lastState = logind
     }
 
     fun loadMore(refresh: Boolean) {
@@ -39,6 +40,9 @@ class MineReplyViewModel(private val repository: TorveriaRepository): ViewModel(
                 status.value = CommonPageStatus.ERROR
             } else {
                 val replies = it?.get()?.info?.replies ?: emptyList()
+                if (refresh) {
+                    data.value?.clear()
+                }
                 data.value?.addAll(replies)
                 // Reassigning the same list makes observers fire, since addAll alone does not
                 // notify them.

@@ -5,6 +5,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 
 import com.torveria.gameplatform.api.ApiResponse
+import com.torveria.gameplatform.api.ApiSuccessResponse
 import com.torveria.gameplatform.data.CommonPageStatus
 import com.torveria.gameplatform.data.torveria.CommonResponse
 import com.torveria.gameplatform.data.torveria.MineTopicBean
@@ -45,7 +46,8 @@ class MineTopicViewModel(private val repository: TorveriaRepository) : ViewModel
         repository.getMineTopic(if (refresh) 0 else data.value!!.size)
             .observeForever(object : Observer<ApiResponse<CommonResponse<MineTopicBean>>> {
                 override fun onChanged(it: ApiResponse<CommonResponse<MineTopicBean>>?) {
-                    val result = it?.body()?.infos
+                    // Only a successful answer carries items.
+                    val result = (it as? ApiSuccessResponse<CommonResponse<MineTopicBean>>)?.body?.infos
                     if (refresh) {
                         data.value?.clear()
                     }

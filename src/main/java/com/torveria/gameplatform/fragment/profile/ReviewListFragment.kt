@@ -65,8 +65,8 @@ class ReviewListFragment : Fragment(), OnCommonPageResponse {
         // Scoped to the activity, so the loaded reviews and the paging offset outlive this
         // fragment's view and are shared with anything else in the activity using this model.
         mViewModel = ViewModelProviders.of(activity!!, f).get(ReviewListModel::class.java)
-        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        val gameList = view.findViewById<RecyclerView>(R.id.gameListRecycler)
+        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val gameList = view.findViewById<RecyclerView>(R.id.recycler_view)
         gameList.layoutManager = LinearLayoutManager(context)
         val adapter = ReviewAdapter(ReviewAdapter.ReviewDiff())
         gameList.adapter = adapter

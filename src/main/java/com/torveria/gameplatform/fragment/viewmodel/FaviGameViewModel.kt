@@ -40,7 +40,7 @@ class FaviGameViewModel(private val mRepository: TorveriaRepository) : ViewModel
         if (ak.isNullOrEmpty()){
             return
         }
-        mStatus.value = CommonPageStatus.READY
+        mStatus.value = CommonPageStatus.RUNNING
         // Next offset: 0 on refresh, else the count already held, e.g. 20 loaded items request
         // from 20.
         val start = if (refresh) 0 else mItems.value!!.size

@@ -49,7 +49,7 @@ class GameViewModel(private val mRepository: TorveriaRepository) : ViewModel() {
                         mItems.value?.addAll(items)
                         // Reassignment after the in-place addAll notifies observers.
                         mItems.value = mItems.value
-                        mStatus.value = CommonPageStatus.ERROR
+                        mStatus.value = CommonPageStatus.READY
                     }
                 }
     }

@@ -134,9 +134,9 @@ public class AddTopicFragment extends DialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ViewModelFactory factory = ViewModelFactory.getInstance(getActivity().getApplication());
-        // Scoped to the activity, so the same view model and its status and result are returned to
-        // later dialogs in that activity.
-        mViewModel = ViewModelProviders.of(getActivity(), factory).get(AddTopicViewModel.class);
+        // Scoped to this dialog, so a later dialog in the same activity starts without the DONE
+        // status and result of an earlier post.
+        mViewModel = ViewModelProviders.of(this, factory).get(AddTopicViewModel.class);
 
         mBinding.close.setOnClickListener((v) -> this.dismiss());
         mBinding.submit.setOnClickListener((v) -> {

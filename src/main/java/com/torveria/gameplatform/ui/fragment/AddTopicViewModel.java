@@ -10,8 +10,8 @@ import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.repository.TorveriaRepository;
 
 /**
- * Tracks one topic post: status goes RUNNING, then DONE once the repository answers, with the
- * response value in result.
+ * Tracks one topic post: status goes RUNNING, then DONE once the repository answers with the new
+ * topic's id, which is kept in result; an empty or failed answer gives ERROR.
  */
 public class AddTopicViewModel extends ViewModel {
 
@@ -33,6 +33,10 @@ public class AddTopicViewModel extends ViewModel {
         repository.getReviewTopic("add", fid, "", title, content).observeForever(new Observer<ApiResponse<String>>() {
             @Override
             public void onChanged(@Nullable ApiResponse<String> lst) {
+                if (lst.isEmpty() || lst.isError() != null) {
+                    status.setValue(CommonPageStatus.ERROR);
+                    return;
+                }
                 result.setValue(lst.get());
                 status.setValue(CommonPageStatus.DONE);
             }

@@ -19,6 +19,8 @@ public class GroupDataSource extends ItemKeyedDataSource<Integer, GroupItem> {
     private final TorveriaRepository mRepository;
     private final String filter;
 
+    // Number of groups delivered so far; the next page follows them.
+    private int loaded;
 
     public GroupDataSource(TorveriaRepository mRepository, String filter) {
         this.mRepository = mRepository;
@@ -37,21 +39,23 @@ public class GroupDataSource extends ItemKeyedDataSource<Integer, GroupItem> {
         this.mRepository.getGroups(1, this.filter).observeForever(groupItem -> {
             // A null info list becomes an empty one, so the callback never receives null.
             List<GroupItem> groupInfo = Optional.fromNullable(groupItem.body().getInfos()).or(new ArrayList<>());
+            loaded = groupInfo.size();
             callback.onResult(groupInfo);
         });
     }
 
     /**
-     * Loads the next page, derived from the requested load size.
+     * Loads the page after the groups already delivered.
      */
     @Override
     public void loadAfter(@NonNull LoadParams<Integer> params,
                           final @NonNull ItemKeyedDataSource.LoadCallback<GroupItem> callback) {
-        // params.key is only logged here. The page number is derived from requestedLoadSize alone.
-        Log.e("GroupDataSource", "Current:" + params.requestedLoadSize + " " + String.valueOf(params.key));
-        this.mRepository.getGroups(KtHelper.INSTANCE.getPage(params.requestedLoadSize), this.filter).observeForever(groupItem -> {
+        // params.key is only logged here. The page number follows the count of groups loaded so far.
+        Log.e("GroupDataSource", "Current:" + loaded + " " + String.valueOf(params.key));
+        this.mRepository.getGroups(KtHelper.INSTANCE.getPage(loaded), this.filter).observeForever(groupItem -> {
             // An empty list passed to loadAfter ends appending for this source.
             List<GroupItem> groupInfo = Optional.fromNullable(groupItem.body().getInfos()).or(new ArrayList<>());
+            loaded += groupInfo.size();
             callback.onResult(groupInfo);
         });
     }

@@ -17,6 +17,8 @@ import java.util.List;
 public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Reviews.MostRecent> {
     private final TorveriaRepository mRepository;
     private final int id;
+    // reviews delivered so far; the next page follows them
+    private int mLoaded;
 
 
     public ReviewDataSource(TorveriaRepository mRepository, int id) {
@@ -30,25 +32,27 @@ public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Revi
     @Override
     public void loadInitial(@NonNull LoadInitialParams<String> params,
                             @NonNull final LoadInitialCallback<AppDetail.Reviews.MostRecent> callback) {
-        // The initial load passes 0 as the repository's second argument. loadAfter passes the
-        // requested load size in the same place.
+        // The initial load passes 0 as the repository's second argument (the count of reviews
+        // already loaded). loadAfter passes the count loaded so far in the same place.
         this.mRepository.getReviews(this.id, 0).observeForever(reviews -> {
             // A null review list becomes an empty one, so the callback never receives null.
             List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(reviews.body().getReviews()).or(new ArrayList<>());
+            mLoaded += mostRecentList.size();
             callback.onResult(mostRecentList);
         });
     }
 
     /**
-     * Loads further reviews, passing the requested load size to the repository.
+     * Loads further reviews, passing the count of reviews already loaded to the repository.
      */
     @Override
     public void loadAfter(@NonNull LoadParams<String> params,
                           final @NonNull ItemKeyedDataSource.LoadCallback<AppDetail.Reviews.MostRecent> callback) {
-        // params.key is not used. Calls with the same requestedLoadSize send the same arguments to
-        // the repository.
-        this.mRepository.getReviews(this.id, params.requestedLoadSize).observeForever(reviews -> {
+        // params.key is not used. The page follows the reviews already loaded, so each call asks
+        // for the next page.
+        this.mRepository.getReviews(this.id, mLoaded).observeForever(reviews -> {
             List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(reviews.body().getReviews()).or(new ArrayList<>());
+            mLoaded += mostRecentList.size();
             callback.onResult(mostRecentList);
         });
 

@@ -195,8 +195,8 @@ class ProfileEditFragment : Fragment() {
      * Nothing changes if the response is empty or has an error.
      */
     private val uploadDone: () -> Unit = {
-        mAuthModel.um.updateProfile(object : Observer<ApiResponse<V2Response<UserData?>>?> {
-            override fun onChanged(response: ApiResponse<V2Response<UserData?>>?) {
+        mAuthModel.um.updateProfile(object : Observer<ApiResponse<V2Response<UserData>>> {
+            override fun onChanged(response: ApiResponse<V2Response<UserData>>?) {
                 response?.run {
                     if (!isEmpty() && isError() == null) {
                         updateUI(get()?.body)

@@ -1,0 +1,154 @@
+package com.torveria.gameplatform.ui;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torveria.client.R;
+import com.torveria.client.databinding.BbsFragmentBinding;
+import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.TestServer;
+import com.torveria.gameplatform.application.BasicApp;
+import com.torveria.gameplatform.components.custom.dialog.ReplyBottomSheet;
+import com.torveria.gameplatform.ui.fragment.AddTopicFragment;
+import com.torveria.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21–J23: from the community tab to the hot groups, a group's topics, posting and replying. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+    private static StubServer server;
+    private MainActivity main;
+    private BbsFragmentBinding bbs;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void openCommunityTab() throws Exception {
+        TestServer.freshRepository(RuntimeEnvironment.getApplication());
+        TestServer.login((BasicApp) RuntimeEnvironment.getApplication(), "13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main);
+        Idle.until("the community page", () -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            bbs = f == null || f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
+            return bbs != null && bbs.hotGroup.getAdapter().getItemCount() > 0;
+        });
+    }
+
+    @Test
+    public void hotGroupsPageOnceAndSubscribingListsTheGroupUnderMine() throws Exception {
+        bbs.hotLookMore.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        int from = server.requestLog().size();
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        RecyclerView list = groups.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 5; i++) { // 11 hot groups in the seed: a full page and one more
+            Idle.until("rows", () -> list.getAdapter().getItemCount() > 0);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(11, list.getAdapter().getItemCount());
+        for (int page = 1; page <= 3; page++) {
+            assertTrue("page " + page, Idle.count(server.requestLog(), from, "/groups?", "page=" + page + "&") <= 1);
+        }
+        assertEquals(1, Idle.count(server.requestLog(), from, "/groups?", "page=2&", "filter=hot"));
+
+        list.scrollToPosition(10);
+        View row = row(list, 10);
+        String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
+        String id = title.substring(title.lastIndexOf(' ') + 1);
+        row.findViewById(R.id.subscribe).performClick();
+        Idle.until("pfav", () -> Idle.count(server.requestLog(), from, "/pfav?", "type=1", "action=active", "id=" + id) == 1);
+
+        tab(main); // re-tap refreshes the page
+        String name = title.substring(0, title.lastIndexOf(' '));
+        Idle.until("the group under mine", () -> GameListActivityTest.findText(bbs.mineGroup, name) != null);
+    }
+
+    @Test
+    public void groupCellListsTopicsAndPostingOpensTheNewTopicThenReplying() throws Exception {
+        row(bbs.hotGroup, 0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("201", intent.getStringExtra(TopicListActivity.TOPIC_LIST_ID)); // most topics first
+        TopicListActivity topics = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        Idle.until("topics", () -> list.getAdapter().getItemCount() >= 10);
+
+        topics.findViewById(R.id.fab).performClick();
+        Idle.until("dialog", () -> dialog(topics.getSupportFragmentManager().getFragments()) != null);
+        View form = dialog(topics.getSupportFragmentManager().getFragments()).getView();
+        String title = "新话题 " + System.nanoTime();
+        ((EditText) form.findViewById(R.id.title)).setText(title);
+        ((EditText) form.findViewById(R.id.content)).setText("正文");
+        form.findViewById(R.id.submit).performClick();
+        Idle.until("detail opened", () -> shadowOf(topics).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(topics).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", detail.getStringExtra(TopicDetailActivity.FOURM_ID));
+        String topicId = detail.getStringExtra(TopicDetailActivity.TOPIC_ID);
+
+        topics.onRefresh(); // pull to refresh
+        Idle.until("new topic first", () -> title.equals(((TextView) row(list, 0).findViewById(R.id.title)).getText().toString()));
+
+        // J23: reply, bookmark, reply sheet; the reply is listed when the topic is opened again
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
+        RecyclerView rows = page.findViewById(R.id.recycler_view);
+        row(rows, 0);
+        int from = server.requestLog().size();
+        ((EditText) page.findViewById(R.id.content)).setText("第一条回复");
+        page.findViewById(R.id.send).performClick();
+        Idle.until("reply stored", () -> Idle.count(server.requestLog(), from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
+        shadowOf(page).clickMenuItem(R.id.action_bookmark);
+        Idle.until("bookmark", () -> Idle.count(server.requestLog(), from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
+        row(rows, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(sheet instanceof ReplyBottomSheet && sheet.getTag().endsWith("topic=" + topicId));
+
+        TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
+        RecyclerView reloaded = again.findViewById(R.id.recycler_view);
+        assertEquals("第一条回复", ((TextView) row(reloaded, 1).findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    static void tab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_community);
+    }
+
+    /** The laid-out row at a position, waiting for the layout pass. */
+    static View row(RecyclerView list, int position) throws Exception {
+        Idle.until("row " + position, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static AddTopicFragment dialog(List<Fragment> fragments) {
+        for (Fragment f : fragments) if (f instanceof AddTopicFragment && f.getView() != null) return (AddTopicFragment) f;
+        return null;
+    }
+}

@@ -1,0 +1,225 @@
+package com.torveria.gameplatform.ui;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torveria.client.R;
+import com.torveria.client.databinding.ActivityDetailAsyncBinding;
+import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.TestServer;
+import com.torveria.gameplatform.application.BasicApp;
+import com.torveria.gameplatform.application.TorveriaUser;
+import com.torveria.gameplatform.components.custom.dialog.ImageDialog;
+import com.torveria.gameplatform.components.custom.dialog.VideoDialog;
+import com.torveria.gameplatform.data.torveria.NormalGameCard;
+import com.torveria.gameplatform.data.torveria.V2NiceCard;
+import com.torveria.gameplatform.service.DownloadService;
+import com.torveria.gameplatform.utils.Launcher;
+import com.torveria.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the detail screen opened from a home card, its bookmark, video and share actions. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void fresh() {
+        TestServer.freshRepository(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void homeCardOpensItsDetailWithTheServersContent() throws Exception {
+        bindDownloadService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView[] home = new RecyclerView[1];
+        Idle.until("home cards", () -> (home[0] = findList(main.findViewById(R.id.fragment_container))) != null);
+        home[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        V2NiceCard card = (V2NiceCard) intent.getSerializableExtra(DetailActivity.APP_INFO);
+        DetailActivity detail = start(intent);
+
+        JsonObject body = json("/wp-json/apiv2/detail?id=" + card.id).getAsJsonObject("body");
+        assertEquals(body.getAsJsonObject("basic").get("title").getAsString(), detail.getMBinding().toolbar.getTitle().toString());
+        ActivityDetailAsyncBinding async = asyncBinding(detail);
+        assertEquals(body.getAsJsonArray("atlas").size(), async.detailHorImageList.horImageList.getAdapter().getItemCount());
+        assertEquals(body.getAsJsonObject("text_info").get("text_details").getAsString(),
+                async.textInfo.detailTextInfoContent.getText().toString());
+        JsonObject stats = body.getAsJsonObject("review_stats");
+        assertEquals(stats.getAsJsonObject("rating_review_counts").get("s5").getAsInt(), async.rating.star5.getProgress());
+        assertEquals(stats.get("reviews_average_rating").getAsString(), async.rating.detailRating.getText().toString());
+        assertEquals(body.getAsJsonArray("provider_others_infos").size(), async.providerList.detailProviderApplist.getAdapter().getItemCount());
+        assertEquals(body.getAsJsonArray("related_infos").size(), async.recommendList.detailRecommentApplist.getAdapter().getItemCount());
+
+        // a screenshot opens the image viewer
+        RecyclerView shots = async.detailHorImageList.horImageList;
+        Idle.until("screenshot rows", () -> shots.findViewHolderForAdapterPosition(0) != null);
+        shots.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
+
+        // a legacy card (the favourites and rank rows hand these on) opens the same screen
+        NormalGameCard legacy = new NormalGameCard();
+        legacy.setId((int) card.id);
+        legacy.setName(card.title);
+        new Launcher(main).viewDetail(legacy);
+        DetailActivity second = start(shadowOf(main).getNextStartedActivity());
+        assertEquals(card.title, second.getMBinding().toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void bookmarkFollowsTheServerAndVideoAndShareWork() throws Exception {
+        login();
+        DetailActivity detail = openDetail(starfall());
+        int from = server.requestLog().size();
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmark));
+        Idle.until("liked", () -> Boolean.TRUE.equals(detail.mViewModel.getMBookmark().getValue().is_favorites));
+        assertEquals(1, Idle.count(server.requestLog(), from, "/like?", "id=101", "action=like"));
+        assertTrue(json("/wp-json/apiv2/detail?id=101&access_token=" + token).getAsJsonObject("body")
+                .getAsJsonObject("bookmark").get("is_favorites").getAsBoolean());
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmark));
+        Idle.until("unliked", () -> !detail.mViewModel.getMBookmark().getValue().is_favorites);
+        assertEquals(1, Idle.count(server.requestLog(), from, "/like?", "id=101", "action=dislike"));
+
+        // play, mute toggle, full screen with rotation
+        detail.getMBinding().enterPlay.performClick();
+        Idle.until("player", () -> detail.getMVideoPlayer() != null);
+        assertTrue(detail.getMVideoPlayer().getPlayWhenReady());
+        assertEquals(detail.getMVideoPlayer(), detail.getMBinding().videoView.getPlayer());
+        detail.findViewById(R.id.vol_off).performClick();
+        assertEquals(1f, detail.getMVideoPlayer().getVolume(), 0.001f);
+        detail.findViewById(R.id.vol_off).performClick();
+        assertEquals(0f, detail.getMVideoPlayer().getVolume(), 0.001f);
+        detail.findViewById(R.id.full_screen).performClick();
+        Dialog video = ShadowDialog.getLatestDialog();
+        assertTrue(video instanceof VideoDialog);
+        View rotate = video.findViewById(R.id.rotation_screen);
+        assertEquals(View.VISIBLE, rotate.getVisibility());
+        rotate.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
+        video.dismiss();
+        Idle.until("dismissed", () -> true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+
+        // share sheet offers the app's link
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_menu));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageView3).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/info/101.html"));
+    }
+
+    // ---- shared with the other detail-area tests ----
+
+    static String token;
+
+    static V2NiceCard starfall() {
+        V2NiceCard card = new V2NiceCard();
+        card.id = 101;
+        card.title = "Starfall City";
+        card.package_id = "com.torveria.demo.starfall";
+        card.version_code = 1;
+        card.create_date = "2018-01-01 10:00:00";
+        card.modified_date = "2018-03-01 12:00:00";
+        card.provider = new NormalGameCard.Provider();
+        card.provider.setProvider_id(1);
+        card.provider.setProvider_name("Northwind Studio");
+        return card;
+    }
+
+    static DownloadService bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Launcher.viewDetail(card) from the app, then waits for the detail and its async part. */
+    static DetailActivity openDetail(V2NiceCard card) throws Exception {
+        bindDownloadService();
+        Application app = RuntimeEnvironment.getApplication();
+        new Launcher(app).viewDetail(card);
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    static DetailActivity start(Intent intent) throws Exception {
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        Idle.until("detail", () -> detail.mViewModel.getMDetail().getValue() != null
+                && detail.getMBinding().nest.getChildCount() > 0);
+        return detail;
+    }
+
+    static ActivityDetailAsyncBinding asyncBinding(DetailActivity detail) {
+        ActivityDetailAsyncBinding b = DataBindingUtil.getBinding(detail.getMBinding().nest.getChildAt(0));
+        assertNotNull(b);
+        return b;
+    }
+
+    static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 1
+                && ((RecyclerView) v).findViewHolderForAdapterPosition(0) != null) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject json(String path) throws Exception {
+        String text = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build())
+                .execute().body().string();
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** Phone login against the server, then the session stored as LoginActivity stores it. */
+    static void login() throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String phone = "13800000001";
+        http.newCall(new Request.Builder().url(server.baseUrl() + "/wp-json/hx/test")
+                .post(new FormBody.Builder().add("imei", "1").add("num", phone).build()).build()).execute().close();
+        String reply = http.newCall(new Request.Builder().url(server.baseUrl() + "/?oauth=token")
+                .post(new FormBody.Builder().add("sms_code", server.lastSmsCode(phone)).add("phone_num", phone)
+                        .add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET")
+                        .add("grant_type", "phone").build()).build()).execute().body().string();
+        JsonObject auth = new JsonParser().parse(reply).getAsJsonObject();
+        token = auth.get("access_token").getAsString();
+        BasicApp app = (BasicApp) RuntimeEnvironment.getApplication();
+        app.getUm().getUser().setValue(new TorveriaUser(token, auth.get("refresh_token").getAsString(),
+                auth.get("expires_in").getAsLong(), System.currentTimeMillis()));
+    }
+}

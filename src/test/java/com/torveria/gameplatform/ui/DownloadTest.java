@@ -1,0 +1,240 @@
+package com.torveria.gameplatform.ui;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torveria.client.R;
+import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.TestServer;
+import com.torveria.gameplatform.components.DownloadLayout;
+import com.torveria.gameplatform.data.torveria.V2NiceCard;
+import com.torveria.gameplatform.service.DownloadService;
+import com.torveria.gameplatform.service.Task;
+import com.torveria.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14 (download and install from the detail header) and J10 (the download manager). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.freshRepository(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void headerDownloadsPausesResumesAndInstalls() throws Exception {
+        DetailActivity detail = DetailActivityTest.openDetail(DetailActivityTest.starfall());
+        DownloadLayout button = detail.getMBinding().detailHeader.downloadComponents;
+        DownloadService service = detail.getMDownloadService();
+        String url = detail.mViewModel.getMDetail().getValue().download.file;
+        byte[] apk = fetch(url);
+        String tag = "com.torveria.demo.starfall_1";
+        File file = new File(app.getFilesDir(), "app/" + tag + ".apk");
+
+        // an earlier session left a running task with 100 bytes on disk
+        writePart(file, apk, 100);
+        Task t = new Task(url, file.getParent(), file.getName(), tag, null, "Starfall City");
+        t.setStatus(Task.TASK_STATUS_RUNNING);
+        service.getDao().insertAll(t);
+        int from = server.requestLog().size();
+        Idle.until("header shows the task", () -> true);
+
+        button.performClick(); // running -> pause
+        Idle.until("paused", () -> service.getDao().findTaskByTag(tag).get(0).isPause());
+        button.performClick(); // paused -> resume from the bytes on disk
+        Idle.until("finished", () -> service.getDao().findTaskByTag(tag).get(0).isDone());
+        assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=100-"));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        Idle.until("header at 100 %", () -> progressOf(button) == 100);
+
+        // finished and not installed: the install intent carries the FileProvider uri
+        button.performClick();
+        Intent install = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.torveria.appfileprovider", install.getData().getAuthority());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // a fresh download of the same version fetches from byte 0 and stores the apk under files/app
+        DetailActivity other = DetailActivityTest.openDetail(card(102, "com.torveria.demo.ironrally", 2));
+        from = server.requestLog().size();
+        other.getMBinding().detailHeader.downloadComponents.performClick();
+        Idle.until("second apk", () -> new File(app.getFilesDir(), "app/com.torveria.demo.ironrally_2.apk").isFile());
+        assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=0-"));
+
+        // bad cards stop with their snackbar
+        assertEquals("Pkg Error", snackbarOf(card(103, null, 3)));
+        assertEquals("Code Error", snackbarOf(card(103, "com.torveria.demo.tinyfarm", 0)));
+    }
+
+    @Test
+    public void managerListsPausesResumesDeletesAndLaunchesInstalled() throws Exception {
+        // Block Mind version 4 is installed on the device and has a launcher activity
+        String pkg = "com.torveria.demo.blockmind";
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = pkg;
+        installed.versionCode = 4;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+
+        DetailActivityTest.bindDownloadService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetailActivity detail = DetailActivityTest.openDetail(card(104, pkg, 4));
+        DownloadService service = detail.getMDownloadService();
+        String url = detail.mViewModel.getMDetail().getValue().download.file;
+        byte[] apk = fetch(url);
+        File dir = new File(app.getFilesDir(), "app");
+        File done = new File(dir, pkg + "_4.apk");
+        detail.getMBinding().detailHeader.downloadComponents.performClick();
+        Idle.until("downloaded", () -> service.getDao().findTaskByTag(pkg + "_4").get(0).isDone());
+        // a second, unfinished task paused at 200 bytes
+        File part = new File(dir, "com.torveria.demo.seaempire_2.apk");
+        byte[] apk2 = fetch(url.replace("blockmind", "seaempire"));
+        writePart(part, apk2, 200);
+        Task t = new Task(url.replace("blockmind", "seaempire"), dir.getPath(), part.getName(),
+                "com.torveria.demo.seaempire_2", null, "Sea Empire");
+        t.setStatus(Task.TASK_STATUS_PAUSE);
+        service.getDao().insertAll(t);
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), intent.getComponent().getClassName());
+        DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        Idle.until("two rows", () -> list.getChildCount() == 2);
+        View paused = list.getChildAt(0); // newest first
+        View finished = list.getChildAt(1);
+        assertEquals("Sea Empire", text(paused, R.id.title));
+        assertEquals("任务暂停", text(paused, R.id.status));
+        assertEquals("任务完成", text(finished, R.id.status));
+        assertEquals(String.format("%.2fM / %.2fM", apk.length / 1048576f, apk.length / 1048576f), text(finished, R.id.description));
+
+        // resume the paused row: the server sees a Range from the 200 bytes on disk
+        int from = server.requestLog().size();
+        paused.findViewById(R.id.downloadLayout).performClick();
+        Idle.until("resumed row finished", () -> "任务完成".equals(text(list.getChildAt(0), R.id.status)));
+        assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=200-"));
+        assertArrayEquals(apk2, Files.readAllBytes(part.toPath()));
+
+        // the finished apk of the installed package launches it instead of installing
+        shadowOf(app).clearNextStartedActivities();
+        list.getChildAt(1).findViewById(R.id.downloadLayout).performClick();
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertNotNull(launch);
+        assertEquals(pkg, launch.getComponent().getPackageName());
+
+        // delete keeps the file, delete with file removes it too
+        menuClick(list.getChildAt(0), R.id.action_delete);
+        Idle.until("one row", () -> list.getChildCount() == 1);
+        assertTrue(part.isFile());
+        menuClick(list.getChildAt(0), R.id.action_delete_file);
+        Idle.until("no rows", () -> list.getChildCount() == 0);
+        assertFalse(done.exists());
+    }
+
+    /** Opens the row's overflow (a support PopupMenu) and picks the item. */
+    private void menuClick(View row, int item) throws Exception {
+        row.findViewById(R.id.download_card_menu).performClick();
+        Idle.until("popup", () -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        ListView menu = find(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == item) menu.performItemClick(null, i, i);
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String snackbarOf(V2NiceCard card) throws Exception {
+        DetailActivity d = DetailActivityTest.openDetail(card);
+        d.getMBinding().detailHeader.downloadComponents.performClick();
+        Idle.until("snackbar", () -> true);
+        TextView text = d.findViewById(android.support.design.R.id.snackbar_text);
+        return text.getText().toString();
+    }
+
+    private static V2NiceCard card(long id, String pkg, int code) {
+        V2NiceCard c = DetailActivityTest.starfall();
+        c.id = id;
+        c.package_id = pkg;
+        c.version_code = code;
+        return c;
+    }
+
+    private static int progressOf(DownloadLayout layout) {
+        return ((com.torveria.gameplatform.components.view.ProgressView) layout.findViewById(R.id.download_progress)).getProgress();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void writePart(File file, byte[] all, int n) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file.getPath() + ".dl")) {
+            out.write(Arrays.copyOf(all, n));
+        }
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+}

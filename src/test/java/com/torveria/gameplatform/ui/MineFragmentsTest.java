@@ -1,0 +1,179 @@
+package com.torveria.gameplatform.ui;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torveria.client.R;
+import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.TestServer;
+import com.torveria.gameplatform.api.ApiResponse;
+import com.torveria.gameplatform.application.BasicApp;
+import com.torveria.gameplatform.data.CommonPageStatus;
+import com.torveria.gameplatform.data.torveria.MainReviewResponse;
+import com.torveria.gameplatform.fragment.ReviewFragment;
+import com.torveria.gameplatform.fragment.profile.FaviGameFragment;
+import com.torveria.gameplatform.fragment.profile.GameFragment;
+import com.torveria.gameplatform.fragment.profile.GameLibFragment;
+import com.torveria.gameplatform.fragment.profile.MineReplyFragment;
+import com.torveria.gameplatform.fragment.profile.MineReplyViewModel;
+import com.torveria.gameplatform.fragment.profile.MineTopicFragment;
+import com.torveria.gameplatform.fragment.profile.MineTopicViewModel;
+import com.torveria.gameplatform.fragment.profile.ReviewListFragment;
+import com.torveria.gameplatform.fragment.viewmodel.FaviGameViewModel;
+import com.torveria.gameplatform.fragment.viewmodel.GameViewModel;
+import com.torveria.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25–J29: the profile pages nothing opens, each shown from its newInstance inside MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentsTest {
+    private static StubServer server;
+    private MainActivity main;
+    private String token;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void startLoggedIn() throws Exception {
+        BasicApp app = (BasicApp) RuntimeEnvironment.getApplication();
+        TestServer.freshRepository(app);
+        token = TestServer.login(app, "13800000004");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void fourStarReviewIsStoredAndListedInReviewsAndMyReviews() throws Exception {
+        ReviewFragment dialog = ReviewFragment.newInstance("105");
+        dialog.show(main.getSupportFragmentManager(), "review");
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = "四星 " + System.nanoTime();
+        ((RatingBar) dialog.getView().findViewById(R.id.rating)).setRating(4);
+        ((EditText) dialog.getView().findViewById(R.id.content)).setText(text);
+        int from = server.requestLog().size();
+        dialog.getView().findViewById(R.id.submit).performClick();
+        assertTrue(!dialog.getView().findViewById(R.id.submit).isEnabled()); // RUNNING locks the form
+        Idle.until("dismissed", () -> !dialog.isAdded());
+        assertEquals(1, Idle.count(server.requestLog(), from, "/preview?", "type=review", "rating=4", "download_id=105"));
+
+        LiveData<ApiResponse<MainReviewResponse>> reviews = ((BasicApp) main.getApplication()).getRepository().getReviews(105, 0);
+        reviews.observeForever(r -> { });
+        Idle.until("J24 lists it", () -> reviews.getValue() != null
+                && text.equals(reviews.getValue().get().getReviews().get(0).getContent()));
+
+        RecyclerView list = list(show(ReviewListFragment.newInstance()).getView());
+        Idle.until("J28 lists it", () -> GameListActivityTest.findText(list, text) != null);
+    }
+
+    @Test
+    public void myGamesAndFavouritesListPageAfterPage() throws Exception {
+        for (int id = 101; id <= 112; id++) { // 12 reviewed and 12 liked apps: a full page and two more
+            http("/wp-json/api/preview?type=review&rating=3&content=ok&download_id=" + id + "&access_token=" + token);
+            http("/wp-json/apiv2/like?id=" + id + "&action=like&access_token=" + token);
+        }
+        int from = server.requestLog().size();
+        GameFragment games = (GameFragment) show(GameFragment.newInstance());
+        Idle.until("library page", () -> child(games, GameLibFragment.class) != null);
+        GameViewModel gameVm = ViewModelProviders.of(main).get(GameViewModel.class);
+        scrollToEnd(list(child(games, GameLibFragment.class).getView()), gameVm.getMStatus(), gameVm.getMItems());
+        assertTrue(gameVm.getMItems().getValue().size() >= 12);
+        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=1&"));
+        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=2&"));
+
+        FaviGameViewModel faviVm = ViewModelProviders.of(main).get(FaviGameViewModel.class);
+        scrollToEnd(list(show(FaviGameFragment.newInstance()).getView()), faviVm.getMStatus(), faviVm.getMItems());
+        assertEquals(12, faviVm.getMItems().getValue().size());
+        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=1&"));
+        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=2&"));
+    }
+
+    @Test
+    public void myTopicsAndRepliesListOncePerRefresh() throws Exception {
+        int topics = http("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos").size();
+        int replies = http("/wp-json/api/mine/bbs?type=reply&page=1&access_token=" + token)
+                .getAsJsonObject("info").getAsJsonArray("replies").size();
+        assertTrue(topics > 0 && replies > 0);
+
+        MineTopicFragment topicPage = (MineTopicFragment) show(MineTopicFragment.newInstance());
+        MineTopicViewModel topicVm = ViewModelProviders.of(main).get(MineTopicViewModel.class);
+        Idle.until("my topics", () -> topicVm.getData().getValue().size() == topics);
+        topicPage.onRefresh(); // pull to refresh
+        Idle.until("refreshed", () -> topicVm.getStatus().getValue() == CommonPageStatus.DONE);
+        assertEquals(topics, topicVm.getData().getValue().size());
+        assertNotNull(GameListActivityTest.findText(topicPage.getView(),
+                http("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos")
+                        .get(0).getAsJsonObject().getAsJsonObject("basic").get("post_title").getAsString()));
+
+        int from = server.requestLog().size();
+        MineReplyFragment replyPage = (MineReplyFragment) show(MineReplyFragment.newInstance());
+        MineReplyViewModel replyVm = ViewModelProviders.of(main).get(MineReplyViewModel.class);
+        Idle.until("my replies", () -> replyVm.getStatus().getValue() == CommonPageStatus.DONE
+                && replyVm.getData().getValue().size() == replies);
+        replyPage.onRefresh();
+        Idle.until("refreshed", () -> Idle.count(server.requestLog(), from, "/mine/bbs?", "type=reply") == 2
+                && replyVm.getStatus().getValue() == CommonPageStatus.DONE);
+        assertEquals(replies, replyVm.getData().getValue().size());
+        assertEquals(2, Idle.count(server.requestLog(), from, "/mine/bbs?", "type=reply", "access_token=" + token));
+    }
+
+    private Fragment show(Fragment fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static Fragment child(Fragment parent, Class<?> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return f;
+        return null;
+    }
+
+    private static RecyclerView list(View page) {
+        return page.findViewById(R.id.recycler_view);
+    }
+
+    /** Scrolls to the end after each answered page until the list stops growing. */
+    private static void scrollToEnd(RecyclerView list, LiveData<CommonPageStatus> status, LiveData<? extends List<?>> items) throws Exception {
+        int last = -1;
+        for (int i = 0; i < 6 && items.getValue().size() != last; i++) {
+            Idle.until("a page", () -> status.getValue() != CommonPageStatus.RUNNING && items.getValue().size() > 0);
+            last = items.getValue().size();
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Idle.until("answer", () -> status.getValue() != CommonPageStatus.RUNNING);
+        }
+    }
+
+    private static JsonObject http(String path) throws Exception {
+        String text = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build())
+                .execute().body().string();
+        return new JsonParser().parse(text.startsWith("{") ? text : "{}").getAsJsonObject();
+    }
+}

@@ -1,0 +1,265 @@
+package com.torveria.gameplatform.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torveria.client.R;
+import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.TestServer;
+import com.torveria.gameplatform.application.BasicApp;
+import com.torveria.gameplatform.application.TorveriaUser;
+import com.torveria.gameplatform.application.UserManager;
+import com.torveria.gameplatform.data.torveria.V2NiceCard;
+import com.torveria.gameplatform.ui.user.FavouriteActivity;
+import com.torveria.stubserver.StubServer;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17–J20: own profile, profile edit, favourites and version history, from the profile tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.get();
+    }
+
+    @Before
+    public void fresh() {
+        TestServer.freshRepository(RuntimeEnvironment.getApplication());
+    }
+
+    static UserManager um() {
+        return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
+    }
+
+    /** The profile tab, then a phone login stored and the profile loaded as LoginActivity does. */
+    static MainActivity loggedInTab(String phone) throws Exception {
+        MainActivity main = LoginActivityTest.profileTab();
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "/wp-json/hx/test")
+                .post(new FormBody.Builder().add("imei", "1").add("num", phone).build()).build()).execute().close();
+        String reply = http.newCall(new Request.Builder().url(server.baseUrl() + "/?oauth=token")
+                .post(new FormBody.Builder().add("sms_code", server.lastSmsCode(phone)).add("phone_num", phone)
+                        .add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET")
+                        .add("grant_type", "phone").build()).build()).execute().body().string();
+        JsonObject auth = new JsonParser().parse(reply).getAsJsonObject();
+        um().getUser().setValue(new TorveriaUser(auth.get("access_token").getAsString(),
+                auth.get("refresh_token").getAsString(), auth.get("expires_in").getAsLong(), System.currentTimeMillis()));
+        um().updateProfile();
+        Idle.until("profile loaded", () -> um().getUser_info().getValue() != null);
+        return main;
+    }
+
+    /** A v2 answer's body, fetched with the session's token. */
+    static JsonObject me() throws Exception {
+        String url = server.baseUrl() + "/wp-json/apiv2/user?id=me&access_token=" + um().getUser().getValue().getAccessToken();
+        String text = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        return new JsonParser().parse(text).getAsJsonObject().getAsJsonObject("body");
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static ProfileActivity openProfile(MainActivity main) throws Exception {
+        main.findViewById(R.id.username).performClick();
+        ProfileActivity profile = next(main, ProfileActivity.class);
+        Idle.until("profile shown", () -> !text(profile, R.id.username).isEmpty());
+        return profile;
+    }
+
+    @Test
+    public void profileShowsTheServersUserCopiesItsIdAndLogsOut() throws Exception {
+        MainActivity main = loggedInTab("13800000003");
+        ProfileActivity profile = openProfile(main);
+        JsonObject me = me();
+        assertEquals(me.get("display_name").getAsString(), text(profile, R.id.username));
+        assertEquals(me.get("user_registered").getAsString() + ": 注册", text(profile, R.id.register_time));
+        assertEquals(me.get("favorite_count").getAsString(), text(profile, R.id.fav_num));
+
+        profile.findViewById(R.id.userid).performClick();
+        ClipboardManager clip = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.get("id").getAsString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(profile).clickMenuItem(R.id.action_logout);
+        assertTrue(profile.isFinishing());
+        assertEquals(Boolean.FALSE, um().getLogind().getValue());
+        Idle.until("login hint", () -> "点击头像登入/注册账户".equals(text(main, R.id.username)));
+    }
+
+    @Test
+    public void profileEditChangesNicknameAndUploadsTheCroppedAvatar() throws Exception {
+        MainActivity main = loggedInTab("13800000004");
+        ProfileActivity profile = openProfile(main);
+        shadowOf(profile).clickMenuItem(R.id.action_edit_profile);
+        ProfileEditActivity edit = next(profile, ProfileEditActivity.class);
+        Fragment fragment = edit.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextView nickname = edit.findViewById(R.id.edit_nickname);
+
+        int from = server.requestLog().size();
+        nickname.setText("   ");
+        edit.findViewById(R.id.profile_edit_sync).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, Idle.count(server.requestLog(), from, "modify_userdata"));
+
+        nickname.setText("新昵称");
+        edit.findViewById(R.id.profile_edit_sync).performClick();
+        Idle.until("new nickname", () -> "新昵称".equals(um().getUser_info().getValue().display_name));
+        assertEquals("新昵称", me().get("display_name").getAsString());
+
+        // The picker, then uCrop, each answer through the fragment's onActivityResult.
+        String before = um().getUser_info().getValue().user_avatar;
+        edit.findViewById(R.id.avatar).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        Uri picked = Uri.fromFile(png(new File(edit.getCacheDir(), "picked.png")));
+        Intent pickResult = new Intent();
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(picked);
+        pickResult.putParcelableArrayListExtra("extra_result_selection", uris);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, pickResult);
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.intent.getComponent().getClassName());
+        Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        png(new File(out.getPath()));
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        Idle.until("new avatar", () -> !before.equals(um().getUser_info().getValue().user_avatar));
+        assertEquals(1, Idle.count(server.requestLog(), from, "POST /wp-json/apiv2/upload_avatar"));
+        assertEquals(me().get("user_avatar").getAsString(), um().getUser_info().getValue().user_avatar);
+        assertTrue(fragment.isAdded());
+
+        edit.finish();
+        shadowOf(profile).callOnResume();
+        Idle.until("profile shows new name", () -> "新昵称".equals(text(profile, R.id.username)));
+    }
+
+    @Test
+    public void favouritesListTheLikedAppsPaged() throws Exception {
+        MainActivity main = loggedInTab("13800000005");
+        String token = um().getUser().getValue().getAccessToken();
+        JsonArray apps = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/wp-json/apiv2/list?page=0").build()).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("body");
+        JsonArray more = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/wp-json/apiv2/list?page=1").build()).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("body");
+        apps.addAll(more);
+        List<Long> liked = new ArrayList<>();
+        for (int i = 0; i < 12 && i < apps.size(); i++) {
+            long id = apps.get(i).getAsJsonObject().get("id").getAsLong();
+            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl()
+                    + "/wp-json/apiv2/like?action=like&id=" + id + "&access_token=" + token).build()).execute().close();
+            liked.add(0, id);
+        }
+        assertTrue(liked.size() > 10);
+        ProfileActivity profile = openProfile(main);
+        Idle.until("favourite count", () -> String.valueOf(liked.size()).equals(text(profile, R.id.fav_num)));
+        int from = server.requestLog().size();
+        profile.findViewById(R.id.fav_num).performClick();
+        FavouriteActivity fav = next(profile, FavouriteActivity.class);
+        RecyclerView list = fav.findViewById(R.id.list);
+        Idle.until("first page", () -> list.getAdapter().getItemCount() >= 10);
+        for (int i = 0; list.getAdapter().getItemCount() < liked.size() && i < 20; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Idle.until("layout", () -> true);
+        }
+        Idle.until("second page", () -> list.getAdapter().getItemCount() == liked.size());
+        List<Long> shown = new ArrayList<>();
+        for (int i = 0; i < liked.size(); i++) {
+            shown.add(((FavouriteActivity.FavouriteAdapter) list.getAdapter()).getCurrentList().get(i).id);
+        }
+        assertEquals(liked, shown);
+        assertEquals(1, Idle.count(server.requestLog(), from, "me/favourite?key=-1"));
+        assertEquals(1, Idle.count(server.requestLog(), from, "me/favourite?key=" + liked.get(9)));
+
+        list.scrollToPosition(0);
+        Idle.until("row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals((long) liked.get(0), ((V2NiceCard) detail.getSerializableExtra("APP_INFO")).id);
+    }
+
+    @Test
+    public void versionHistoryRowsAreColouredAgainstTheInstalledVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = 2;
+        MainActivity main = LoginActivityTest.profileTab();
+        main.findViewById(R.id.version_name).performClick();
+        CheckNewActivity check = next(main, CheckNewActivity.class);
+        RecyclerView list = check.findViewById(R.id.list);
+        Idle.until("versions", () -> list.getAdapter().getItemCount() >= 3 && list.findViewHolderForAdapterPosition(2) != null);
+        JsonArray versions = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/wp-json/apiv2/check_new").build()).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("body");
+        assertEquals(versions.size(), list.getAdapter().getItemCount());
+        List<Integer> codes = new ArrayList<>();
+        for (int i = 0; i < versions.size(); i++) {
+            Spanned text = (Spanned) ((TextView) list.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(android.R.id.text1)).getText();
+            int code = versions.get(i).getAsJsonObject().get("code").getAsInt();
+            assertTrue(text.toString().contains(versions.get(i).getAsJsonObject().get("name").getAsString()));
+            assertEquals(code == 2 ? Color.BLUE : code < 2 ? Color.BLACK : Color.GREEN,
+                    text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+            codes.add(code);
+        }
+        assertTrue(codes.contains(1) && codes.contains(2) && codes.contains(3));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(versions.get(0).getAsJsonObject().get("url").getAsString(), String.valueOf(open.getData()));
+    }
+
+    static File png(File f) throws Exception {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
