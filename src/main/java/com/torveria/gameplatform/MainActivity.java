@@ -37,7 +37,7 @@ import com.torveria.client.R;
 import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.components.menu.BadgeActionProvider;
 import com.torveria.gameplatform.config.Constants;
-import com.torveria.gameplatform.fragment.CommunityFragment;
+import com.torveria.gameplatform.fragment.BbsFragment;
 import com.torveria.gameplatform.fragment.DiscoverFragment;
 import com.torveria.gameplatform.fragment.IndexFragment;
 import com.torveria.gameplatform.fragment.OnCommonPageResponse;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     public void switchToCommunity() {
         mFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out)
-                .replace(R.id.fragment_container, CommunityFragment.newInstance())
+                .replace(R.id.fragment_container, BbsFragment.newInstance())
                 .commit();
         hideMenu(false);
     }

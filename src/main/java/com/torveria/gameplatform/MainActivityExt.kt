@@ -21,8 +21,9 @@ class MainActivityExt(val activity: MainActivity) {
                         // Success replaces the user with the new tokens and current time. Failure
                         // clears the user, ending the session.
                         if (response.isError() == null) {
-                            val resp = response.body()
-                            vm.um.user.postValue(TorveriaUser(resp!!.access_token, resp!!.refresh_token, resp!!.expires_in!!, System.currentTimeMillis()))
+                            val resp = response.get()
+                            // Set at once (not posted), so updateProfile already sends the new token.
+                            vm.um.user.value = TorveriaUser(resp!!.access_token, resp!!.refresh_token, resp!!.expires_in!!, System.currentTimeMillis())
                             vm.um.updateProfile()
                         } else {
                             vm.um.user.postValue(null)

@@ -51,7 +51,7 @@ public final class MainScreen {
         throw new IllegalStateException("no launcher activity in the manifest");
     }
 
-    /** Fresh repository, DownloadService bound, the launcher activity set up and idled until its first page. */
+    /** Fresh repository, DownloadService bound, the launcher activity set up, focused and idled. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> ActivityController<A> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -60,6 +60,9 @@ public final class MainScreen {
         Intent intent = launcherIntent();
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        // The system gives the new window focus (MainActivity wires its notification badge then).
+        c.windowFocusChanged(true);
         idle();
         return c;
     }

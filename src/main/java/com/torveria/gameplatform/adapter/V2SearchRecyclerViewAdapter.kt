@@ -75,12 +75,12 @@ class V2SearchRecyclerViewAdapter(mResponse: OnCommonPageResponse) : AbsRecycler
         @JvmOverloads
         constructor(itemView: View, isRank: Boolean = false) : super(itemView) {
             mIsRank = isRank
-            title = itemView.findViewById(com.zhihu.matisse.R.id.title)
-            mLogo = itemView.findViewById(R.id.app_logo)
-            rating = itemView.findViewById(R.id.rating)
-            mCounter = itemView.findViewById(R.id.counter)
-            mLayout = itemView.findViewById(R.id.tag_container)
-            mStarIcon = itemView.findViewById(R.id.star_icon)
+            title = itemView.findViewById<TextView>(com.zhihu.matisse.R.id.title)!!
+            mLogo = itemView.findViewById<ImageView>(R.id.app_logo)!!
+            rating = itemView.findViewById<TextView>(R.id.rating)!!
+            mCounter = itemView.findViewById<TextView>(R.id.counter)!!
+            mLayout = itemView.findViewById<LinearLayout>(R.id.tag_container)!!
+            mStarIcon = itemView.findViewById<View>(R.id.star_icon)!!
         }
 
         constructor(itemView: View, getter: ActivityGetter?, rank: Boolean) : this(itemView, rank) {

@@ -52,8 +52,8 @@ class DiscoverFragment : Fragment() , OnCommonPageResponse{
 
         // The refresh spinner follows the view model's status for as long as this fragment is
         // alive.
-        mViewModel.mStatus.observerRefreshStatus(refreshLayout, this) //刷新状态
-        refreshLayout.refreshSetupWithResponse(this)
+        ViewHelper.observerRefreshStatus(mViewModel.mStatus, refreshLayout, this) //刷新状态
+        ViewHelper.refreshSetupWithResponse(refreshLayout, this)
 
         mRecyclerView.layoutManager = LinearLayoutManager(context, OrientationHelper.VERTICAL, false)
         mRecyclerView.adapter = adapter

@@ -76,8 +76,14 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
+    /** Types the code into the view's input field, replacing what was there. */
     static void type(VerificationCodeView view, String code) {
-        view.setInputContent(code);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof EditText) {
+                ((EditText) view.getChildAt(i)).setText("");
+                ((EditText) view.getChildAt(i)).setText(code);
+            }
+        }
     }
 
     @Test
@@ -122,10 +128,12 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatWithoutTheAppToastsAndItsAnswerLogsIn() throws Exception {
+    public void weChatAndWeiboWithoutTheirAppsToastAndWeChatsAnswerLogsIn() throws Exception {
         LoginActivity login = openLogin(profileTab());
         login.findViewById(R.id.wx_login).performClick();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.wb_login).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
 
         // The answer WeChat sends back, built by the SDK's own channel.
         SendAuth.Resp resp = new SendAuth.Resp();

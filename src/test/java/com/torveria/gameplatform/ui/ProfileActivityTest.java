@@ -25,6 +25,9 @@ import com.torveria.gameplatform.application.TorveriaUser;
 import com.torveria.gameplatform.application.UserManager;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.ui.user.FavouriteActivity;
+import com.torveria.gameplatform.ui.user.ui.favourite.FavouriteViewModel;
+import com.torveria.gameplatform.viewmodel.ViewModelFactory;
+import android.arch.lifecycle.ViewModelProviders;
 import com.torveria.stubserver.StubServer;
 import com.yalantis.ucrop.UCrop;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -105,9 +109,14 @@ public class ProfileActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static ActivityController<ProfileActivity> profileCtl;
+
     static ProfileActivity openProfile(MainActivity main) throws Exception {
         main.findViewById(R.id.username).performClick();
-        ProfileActivity profile = next(main, ProfileActivity.class);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+        profileCtl = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        ProfileActivity profile = profileCtl.get();
         Idle.until("profile shown", () -> !text(profile, R.id.username).isEmpty());
         return profile;
     }
@@ -156,11 +165,7 @@ public class ProfileActivityTest {
         edit.findViewById(R.id.avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         Uri picked = Uri.fromFile(png(new File(edit.getCacheDir(), "picked.png")));
-        Intent pickResult = new Intent();
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(picked);
-        pickResult.putParcelableArrayListExtra("extra_result_selection", uris);
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, pickResult);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.intent.getComponent().getClassName());
         Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
@@ -172,7 +177,7 @@ public class ProfileActivityTest {
         assertTrue(fragment.isAdded());
 
         edit.finish();
-        shadowOf(profile).callOnResume();
+        profileCtl.pause().resume();
         Idle.until("profile shows new name", () -> "新昵称".equals(text(profile, R.id.username)));
     }
 
@@ -208,8 +213,9 @@ public class ProfileActivityTest {
         }
         Idle.until("second page", () -> list.getAdapter().getItemCount() == liked.size());
         List<Long> shown = new ArrayList<>();
-        for (int i = 0; i < liked.size(); i++) {
-            shown.add(((FavouriteActivity.FavouriteAdapter) list.getAdapter()).getCurrentList().get(i).id);
+        for (V2NiceCard card : ViewModelProviders.of(fav, ViewModelFactory.getInstance(fav.getApplication()))
+                .get(FavouriteViewModel.class).getPagedList().getValue()) {
+            shown.add(card.id);
         }
         assertEquals(liked, shown);
         assertEquals(1, Idle.count(server.requestLog(), from, "me/favourite?key=-1"));
@@ -218,7 +224,7 @@ public class ProfileActivityTest {
         list.scrollToPosition(0);
         Idle.until("row", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = shadowOf(fav).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals((long) liked.get(0), ((V2NiceCard) detail.getSerializableExtra("APP_INFO")).id);
     }

@@ -1,0 +1,21 @@
+// Stand-in for com.sina.weibo.sdk.auth.WbConnectErrorMessage (the old Weibo SDK 4.x is not served): why
+// a Weibo sign-in failed.
+package com.sina.weibo.sdk.auth;
+
+public class WbConnectErrorMessage {
+    private final String mErrorCode;
+    private final String mErrorMessage;
+
+    public WbConnectErrorMessage(String errorCode, String errorMessage) {
+        mErrorCode = errorCode;
+        mErrorMessage = errorMessage;
+    }
+
+    public String getErrorCode() {
+        return mErrorCode;
+    }
+
+    public String getErrorMessage() {
+        return mErrorMessage;
+    }
+}
