@@ -10,15 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torveria.gameplatform.application.TorveriaUser;
 import com.torveria.gameplatform.service.DownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +64,8 @@ public final class MainScreen {
     public static <A extends Activity> ActivityController<A> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestServer.freshRepository(app);
+        // Robolectric creates manifest providers only on first use; Picasso.get() needs its provider at once.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         bindDownloadService();
         Intent intent = launcherIntent();
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
@@ -116,5 +126,33 @@ public final class MainScreen {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Scrolls the list to its end and lets the scroll settle, as a user's fling to the bottom does. */
+    public static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A JSON answer of the stub server (an empty object for an empty answer). */
+    public static JsonObject json(String path) throws Exception {
+        String text = new OkHttpClient().newCall(new Request.Builder().url(TestServer.get().baseUrl() + path).build())
+                .execute().body().string();
+        return new JsonParser().parse(text.startsWith("{") ? text : "{}").getAsJsonObject();
+    }
+
+    /** A phone + SMS login against the stub server; the session is returned, not stored. */
+    public static TorveriaUser login(String phone) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = TestServer.get().baseUrl();
+        http.newCall(new Request.Builder().url(base + "/wp-json/hx/test")
+                .post(new FormBody.Builder().add("imei", "1").add("num", phone).build()).build()).execute().close();
+        String reply = http.newCall(new Request.Builder().url(base + "/?oauth=token")
+                .post(new FormBody.Builder().add("sms_code", TestServer.get().lastSmsCode(phone)).add("phone_num", phone)
+                        .add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET")
+                        .add("grant_type", "phone").build()).build()).execute().body().string();
+        JsonObject auth = new JsonParser().parse(reply).getAsJsonObject();
+        return new TorveriaUser(auth.get("access_token").getAsString(), auth.get("refresh_token").getAsString(),
+                auth.get("expires_in").getAsLong(), System.currentTimeMillis());
     }
 }

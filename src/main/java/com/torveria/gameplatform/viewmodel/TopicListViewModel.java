@@ -13,7 +13,7 @@ import java.util.List;
 
 public class TopicListViewModel extends ViewModel {
 
-    public final MutableLiveData<List<TopicListResponse.TopicsItem>> data;
+    public final MutableLiveData<List<Object>> data;
     public final MutableLiveData<CommonPageStatus> status;
     public final MutableLiveData<Integer> forumId;
 

@@ -99,16 +99,19 @@ public class BasicAppTest {
 
         TorveriaRepository repo = app.getRepository();
         assertEquals("风之旅人", await(repo.v2Service.visit("me")).get().getBody().display_name);
-        assertTrue(lastRequest().endsWith("access_token=" + auth.getAccess_token()));
+        assertTrue(lastProfileRequest().endsWith("access_token=" + auth.getAccess_token()));
 
         app.getUm().logout();
         assertTrue(await(repo.v2Service.visit("me")).isError() != null);
-        assertFalse(lastRequest().contains("access_token"));
+        assertFalse(lastProfileRequest().contains("access_token"));
     }
 
-    private static String lastRequest() {
+    private static String lastProfileRequest() {
         List<String> log = server.requestLog();
-        return log.get(log.size() - 1);
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith("GET /wp-json/apiv2/user?id=me")) return log.get(i);
+        }
+        throw new AssertionError("no profile request");
     }
 
     /** Observes until the call's answer arrives on the main thread. */

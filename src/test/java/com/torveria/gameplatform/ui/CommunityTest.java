@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.torveria.client.R;
 import com.torveria.client.databinding.BbsFragmentBinding;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.components.custom.dialog.ReplyBottomSheet;
@@ -48,9 +49,8 @@ public class CommunityTest {
 
     @Before
     public void openCommunityTab() throws Exception {
-        TestServer.freshRepository(RuntimeEnvironment.getApplication());
-        TestServer.login((BasicApp) RuntimeEnvironment.getApplication(), "13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(MainScreen.login("13800000001"));
+        main = MainScreen.start();
         tab(main);
         Idle.until("the community page", () -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

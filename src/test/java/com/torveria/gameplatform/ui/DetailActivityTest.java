@@ -1,8 +1,6 @@
 package com.torveria.gameplatform.ui;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.databinding.DataBindingUtil;
@@ -10,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torveria.client.R;
 import com.torveria.client.databinding.ActivityDetailAsyncBinding;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.application.TorveriaUser;
@@ -21,11 +19,9 @@ import com.torveria.gameplatform.components.custom.dialog.ImageDialog;
 import com.torveria.gameplatform.components.custom.dialog.VideoDialog;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
-import com.torveria.gameplatform.service.DownloadService;
 import com.torveria.gameplatform.utils.Launcher;
 import com.torveria.stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,15 +47,9 @@ public class DetailActivityTest {
         server = TestServer.get();
     }
 
-    @Before
-    public void fresh() {
-        TestServer.freshRepository(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void homeCardOpensItsDetailWithTheServersContent() throws Exception {
-        bindDownloadService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MainScreen.start();
         RecyclerView[] home = new RecyclerView[1];
         Idle.until("home cards", () -> (home[0] = findList(main.findViewById(R.id.fragment_container))) != null);
         home[0].findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -70,7 +57,7 @@ public class DetailActivityTest {
         V2NiceCard card = (V2NiceCard) intent.getSerializableExtra(DetailActivity.APP_INFO);
         DetailActivity detail = start(intent);
 
-        JsonObject body = json("/wp-json/apiv2/detail?id=" + card.id).getAsJsonObject("body");
+        JsonObject body = MainScreen.json("/wp-json/apiv2/detail?id=" + card.id).getAsJsonObject("body");
         assertEquals(body.getAsJsonObject("basic").get("title").getAsString(), detail.getMBinding().toolbar.getTitle().toString());
         ActivityDetailAsyncBinding async = asyncBinding(detail);
         assertEquals(body.getAsJsonArray("atlas").size(), async.detailHorImageList.horImageList.getAdapter().getItemCount());
@@ -99,13 +86,13 @@ public class DetailActivityTest {
 
     @Test
     public void bookmarkFollowsTheServerAndVideoAndShareWork() throws Exception {
-        login();
         DetailActivity detail = openDetail(starfall());
+        login();
         int from = server.requestLog().size();
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmark));
         Idle.until("liked", () -> Boolean.TRUE.equals(detail.mViewModel.getMBookmark().getValue().is_favorites));
         assertEquals(1, Idle.count(server.requestLog(), from, "/like?", "id=101", "action=like"));
-        assertTrue(json("/wp-json/apiv2/detail?id=101&access_token=" + token).getAsJsonObject("body")
+        assertTrue(MainScreen.json("/wp-json/apiv2/detail?id=101&access_token=" + token).getAsJsonObject("body")
                 .getAsJsonObject("bookmark").get("is_favorites").getAsBoolean());
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmark));
         Idle.until("unliked", () -> !detail.mViewModel.getMBookmark().getValue().is_favorites);
@@ -157,20 +144,11 @@ public class DetailActivityTest {
         return card;
     }
 
-    static DownloadService bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadService service = Robolectric.setupService(DownloadService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DownloadService.class), service.onBind(null));
-        return service;
-    }
-
-    /** Launcher.viewDetail(card) from the app, then waits for the detail and its async part. */
+    /** Launcher.viewDetail(card) from the main screen, then waits for the detail and its async part. */
     static DetailActivity openDetail(V2NiceCard card) throws Exception {
-        bindDownloadService();
-        Application app = RuntimeEnvironment.getApplication();
-        new Launcher(app).viewDetail(card);
-        return start(shadowOf(app).getNextStartedActivity());
+        MainActivity main = MainScreen.start();
+        new Launcher(main).viewDetail(card);
+        return start(shadowOf(main).getNextStartedActivity());
     }
 
     static DetailActivity start(Intent intent) throws Exception {
@@ -200,26 +178,10 @@ public class DetailActivityTest {
         return null;
     }
 
-    static JsonObject json(String path) throws Exception {
-        String text = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build())
-                .execute().body().string();
-        return new JsonParser().parse(text).getAsJsonObject();
-    }
-
-    /** Phone login against the server, then the session stored as LoginActivity stores it. */
+    /** Logs in as the seed's first user, the way LoginActivity stores a session. */
     static void login() throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String phone = "13800000001";
-        http.newCall(new Request.Builder().url(server.baseUrl() + "/wp-json/hx/test")
-                .post(new FormBody.Builder().add("imei", "1").add("num", phone).build()).build()).execute().close();
-        String reply = http.newCall(new Request.Builder().url(server.baseUrl() + "/?oauth=token")
-                .post(new FormBody.Builder().add("sms_code", server.lastSmsCode(phone)).add("phone_num", phone)
-                        .add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET")
-                        .add("grant_type", "phone").build()).build()).execute().body().string();
-        JsonObject auth = new JsonParser().parse(reply).getAsJsonObject();
-        token = auth.get("access_token").getAsString();
-        BasicApp app = (BasicApp) RuntimeEnvironment.getApplication();
-        app.getUm().getUser().setValue(new TorveriaUser(token, auth.get("refresh_token").getAsString(),
-                auth.get("expires_in").getAsLong(), System.currentTimeMillis()));
+        TorveriaUser user = MainScreen.login("13800000001");
+        token = user.getAccessToken();
+        ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(user);
     }
 }

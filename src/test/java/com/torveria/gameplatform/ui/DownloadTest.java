@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torveria.client.R;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.components.DownloadLayout;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +62,6 @@ public class DownloadTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestServer.freshRepository(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -127,9 +126,8 @@ public class DownloadTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 
-        DetailActivityTest.bindDownloadService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DetailActivity detail = DetailActivityTest.openDetail(card(104, pkg, 4));
+        MainActivity main = MainScreen.start();
         DownloadService service = detail.getMDownloadService();
         String url = detail.mViewModel.getMDetail().getValue().download.file;
         byte[] apk = fetch(url);
@@ -185,8 +183,8 @@ public class DownloadTest {
     /** Opens the row's overflow (a support PopupMenu) and picks the item. */
     private void menuClick(View row, int item) throws Exception {
         row.findViewById(R.id.download_card_menu).performClick();
-        Idle.until("popup", () -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        ListView menu = find(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), ListView.class);
+        Idle.until("popup", () -> shadowOf(app).getLatestPopupWindow() != null);
+        ListView menu = find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == item) menu.performItemClick(null, i, i);
         }
@@ -219,8 +217,12 @@ public class DownloadTest {
         return c;
     }
 
-    private static int progressOf(DownloadLayout layout) {
-        return ((com.torveria.gameplatform.components.view.ProgressView) layout.findViewById(R.id.download_progress)).getProgress();
+    /** The ring's current value (ProgressView animates to it and has no getter). */
+    private static int progressOf(DownloadLayout layout) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        java.lang.reflect.Field f = com.torveria.gameplatform.components.view.ProgressView.class.getDeclaredField("current");
+        f.setAccessible(true);
+        return (int) f.get(layout.findViewById(R.id.download_progress));
     }
 
     private static String text(View row, int id) {

@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torveria.client.R;
 import com.torveria.client.wxapi.WXEntryActivity;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.application.UserManager;
@@ -24,7 +25,6 @@ import com.torveria.stubserver.StubServer;
 import com.tuo.customview.VerificationCodeView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,21 +50,15 @@ public class LoginActivityTest {
         server = TestServer.get();
     }
 
-    @Before
-    public void fresh() {
-        TestServer.freshRepository(RuntimeEnvironment.getApplication());
-    }
-
     static UserManager um() {
         return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
     }
 
     /** MainActivity on its profile tab. */
-    static MainActivity profileTab() {
-        DetailActivityTest.bindDownloadService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static MainActivity profileTab() throws Exception {
+        MainActivity main = MainScreen.start();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainScreen.idle();
         return main;
     }
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torveria.client.R;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.api.ApiResponse;
 import com.torveria.gameplatform.application.BasicApp;
+import com.torveria.gameplatform.application.TorveriaUser;
 import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.data.torveria.MainReviewResponse;
 import com.torveria.gameplatform.fragment.ReviewFragment;
@@ -35,15 +35,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,10 +60,10 @@ public class MineFragmentsTest {
 
     @Before
     public void startLoggedIn() throws Exception {
-        BasicApp app = (BasicApp) RuntimeEnvironment.getApplication();
-        TestServer.freshRepository(app);
-        token = TestServer.login(app, "13800000004");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TorveriaUser user = MainScreen.login("13800000004");
+        ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(user);
+        token = user.getAccessToken();
+        main = MainScreen.start();
     }
 
     @Test
@@ -89,15 +85,15 @@ public class MineFragmentsTest {
         Idle.until("J24 lists it", () -> reviews.getValue() != null
                 && text.equals(reviews.getValue().get().getReviews().get(0).getContent()));
 
-        RecyclerView list = list(show(ReviewListFragment.newInstance()).getView());
+        RecyclerView list = list(show(ReviewListFragment.Companion.newInstance()).getView());
         Idle.until("J28 lists it", () -> GameListActivityTest.findText(list, text) != null);
     }
 
     @Test
     public void myGamesAndFavouritesListPageAfterPage() throws Exception {
         for (int id = 101; id <= 112; id++) { // 12 reviewed and 12 liked apps: a full page and two more
-            http("/wp-json/api/preview?type=review&rating=3&content=ok&download_id=" + id + "&access_token=" + token);
-            http("/wp-json/apiv2/like?id=" + id + "&action=like&access_token=" + token);
+            MainScreen.json("/wp-json/api/preview?type=review&rating=3&content=ok&download_id=" + id + "&access_token=" + token);
+            MainScreen.json("/wp-json/apiv2/like?id=" + id + "&action=like&access_token=" + token);
         }
         int from = server.requestLog().size();
         GameFragment games = (GameFragment) show(GameFragment.newInstance());
@@ -109,7 +105,7 @@ public class MineFragmentsTest {
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=2&"));
 
         FaviGameViewModel faviVm = ViewModelProviders.of(main).get(FaviGameViewModel.class);
-        scrollToEnd(list(show(FaviGameFragment.newInstance()).getView()), faviVm.getMStatus(), faviVm.getMItems());
+        scrollToEnd(list(show(FaviGameFragment.Companion.newInstance()).getView()), faviVm.getMStatus(), faviVm.getMItems());
         assertEquals(12, faviVm.getMItems().getValue().size());
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=1&"));
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=2&"));
@@ -117,23 +113,23 @@ public class MineFragmentsTest {
 
     @Test
     public void myTopicsAndRepliesListOncePerRefresh() throws Exception {
-        int topics = http("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos").size();
-        int replies = http("/wp-json/api/mine/bbs?type=reply&page=1&access_token=" + token)
+        int topics = MainScreen.json("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos").size();
+        int replies = MainScreen.json("/wp-json/api/mine/bbs?type=reply&page=1&access_token=" + token)
                 .getAsJsonObject("info").getAsJsonArray("replies").size();
         assertTrue(topics > 0 && replies > 0);
 
-        MineTopicFragment topicPage = (MineTopicFragment) show(MineTopicFragment.newInstance());
+        MineTopicFragment topicPage = (MineTopicFragment) show(MineTopicFragment.Companion.newInstance());
         MineTopicViewModel topicVm = ViewModelProviders.of(main).get(MineTopicViewModel.class);
         Idle.until("my topics", () -> topicVm.getData().getValue().size() == topics);
         topicPage.onRefresh(); // pull to refresh
         Idle.until("refreshed", () -> topicVm.getStatus().getValue() == CommonPageStatus.DONE);
         assertEquals(topics, topicVm.getData().getValue().size());
         assertNotNull(GameListActivityTest.findText(topicPage.getView(),
-                http("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos")
+                MainScreen.json("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos")
                         .get(0).getAsJsonObject().getAsJsonObject("basic").get("post_title").getAsString()));
 
         int from = server.requestLog().size();
-        MineReplyFragment replyPage = (MineReplyFragment) show(MineReplyFragment.newInstance());
+        MineReplyFragment replyPage = (MineReplyFragment) show(MineReplyFragment.Companion.newInstance());
         MineReplyViewModel replyVm = ViewModelProviders.of(main).get(MineReplyViewModel.class);
         Idle.until("my replies", () -> replyVm.getStatus().getValue() == CommonPageStatus.DONE
                 && replyVm.getData().getValue().size() == replies);
@@ -165,15 +161,8 @@ public class MineFragmentsTest {
         for (int i = 0; i < 6 && items.getValue().size() != last; i++) {
             Idle.until("a page", () -> status.getValue() != CommonPageStatus.RUNNING && items.getValue().size() > 0);
             last = items.getValue().size();
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MainScreen.scrollToEnd(list);
             Idle.until("answer", () -> status.getValue() != CommonPageStatus.RUNNING);
         }
-    }
-
-    private static JsonObject http(String path) throws Exception {
-        String text = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build())
-                .execute().body().string();
-        return new JsonParser().parse(text.startsWith("{") ? text : "{}").getAsJsonObject();
     }
 }

@@ -16,12 +16,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torveria.client.R;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
-import com.torveria.gameplatform.application.TorveriaUser;
 import com.torveria.gameplatform.application.UserManager;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.ui.user.FavouriteActivity;
@@ -31,7 +30,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import com.torveria.stubserver.StubServer;
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +44,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,38 +59,21 @@ public class ProfileActivityTest {
         server = TestServer.get();
     }
 
-    @Before
-    public void fresh() {
-        TestServer.freshRepository(RuntimeEnvironment.getApplication());
-    }
-
     static UserManager um() {
         return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
     }
 
-    /** The profile tab, then a phone login stored and the profile loaded as LoginActivity does. */
+    /** The profile tab, then a phone login's session stored as LoginActivity stores it. */
     static MainActivity loggedInTab(String phone) throws Exception {
         MainActivity main = LoginActivityTest.profileTab();
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(server.baseUrl() + "/wp-json/hx/test")
-                .post(new FormBody.Builder().add("imei", "1").add("num", phone).build()).build()).execute().close();
-        String reply = http.newCall(new Request.Builder().url(server.baseUrl() + "/?oauth=token")
-                .post(new FormBody.Builder().add("sms_code", server.lastSmsCode(phone)).add("phone_num", phone)
-                        .add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET")
-                        .add("grant_type", "phone").build()).build()).execute().body().string();
-        JsonObject auth = new JsonParser().parse(reply).getAsJsonObject();
-        um().getUser().setValue(new TorveriaUser(auth.get("access_token").getAsString(),
-                auth.get("refresh_token").getAsString(), auth.get("expires_in").getAsLong(), System.currentTimeMillis()));
-        um().updateProfile();
-        Idle.until("profile loaded", () -> um().getUser_info().getValue() != null);
+        um().getUser().setValue(MainScreen.login(phone));
         return main;
     }
 
     /** A v2 answer's body, fetched with the session's token. */
     static JsonObject me() throws Exception {
-        String url = server.baseUrl() + "/wp-json/apiv2/user?id=me&access_token=" + um().getUser().getValue().getAccessToken();
-        String text = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        return new JsonParser().parse(text).getAsJsonObject().getAsJsonObject("body");
+        return MainScreen.json("/wp-json/apiv2/user?id=me&access_token=" + um().getUser().getValue().getAccessToken())
+                .getAsJsonObject("body");
     }
 
     static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -185,18 +162,12 @@ public class ProfileActivityTest {
     public void favouritesListTheLikedAppsPaged() throws Exception {
         MainActivity main = loggedInTab("13800000005");
         String token = um().getUser().getValue().getAccessToken();
-        JsonArray apps = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "/wp-json/apiv2/list?page=0").build()).execute().body().string())
-                .getAsJsonObject().getAsJsonArray("body");
-        JsonArray more = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "/wp-json/apiv2/list?page=1").build()).execute().body().string())
-                .getAsJsonObject().getAsJsonArray("body");
-        apps.addAll(more);
+        JsonArray apps = MainScreen.json("/wp-json/apiv2/list?page=0").getAsJsonArray("body");
+        apps.addAll(MainScreen.json("/wp-json/apiv2/list?page=1").getAsJsonArray("body"));
         List<Long> liked = new ArrayList<>();
         for (int i = 0; i < 12 && i < apps.size(); i++) {
             long id = apps.get(i).getAsJsonObject().get("id").getAsLong();
-            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl()
-                    + "/wp-json/apiv2/like?action=like&id=" + id + "&access_token=" + token).build()).execute().close();
+            MainScreen.json("/wp-json/apiv2/like?action=like&id=" + id + "&access_token=" + token);
             liked.add(0, id);
         }
         assertTrue(liked.size() > 10);
@@ -239,9 +210,7 @@ public class ProfileActivityTest {
         CheckNewActivity check = next(main, CheckNewActivity.class);
         RecyclerView list = check.findViewById(R.id.list);
         Idle.until("versions", () -> list.getAdapter().getItemCount() >= 3 && list.findViewHolderForAdapterPosition(2) != null);
-        JsonArray versions = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "/wp-json/apiv2/check_new").build()).execute().body().string())
-                .getAsJsonObject().getAsJsonArray("body");
+        JsonArray versions = MainScreen.json("/wp-json/apiv2/check_new").getAsJsonArray("body");
         assertEquals(versions.size(), list.getAdapter().getItemCount());
         List<Integer> codes = new ArrayList<>();
         for (int i = 0; i < versions.size(); i++) {

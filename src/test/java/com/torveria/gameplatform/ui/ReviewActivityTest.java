@@ -1,6 +1,5 @@
 package com.torveria.gameplatform.ui;
 
-import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +32,12 @@ public class ReviewActivityTest {
 
     @Test
     public void viewReviewsListsEveryPageOnce() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        V2NiceCard card = new V2NiceCard();
+        V2NiceCard card = DetailActivityTest.starfall();
         card.id = 103; // the seed gives app 103 twelve reviews: a full page and a part page
         card.title = "Tiny Farm";
-        new Launcher(app).viewReviews(card);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        DetailActivity detail = DetailActivityTest.openDetail(card);
+        new Launcher(detail).viewReviews(detail.getBasic());
+        Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReviewActivity.class.getName(), intent.getComponent().getClassName());
 
         int from = server.requestLog().size();
