@@ -51,6 +51,11 @@ public abstract class DataSource<Key, Value> {
         return mInvalid.get();
     }
 
+    /** Whether a page shorter than asked is the last one (true where the source honours the size asked). */
+    boolean endsOnShortPage() {
+        return true;
+    }
+
     /** Loads the first page of about initialSize items. */
     abstract void loadFirst(int initialSize, int pageSize, boolean placeholders, Receiver<Value> receiver);
 

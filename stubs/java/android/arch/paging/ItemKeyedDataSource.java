@@ -47,12 +47,19 @@ public abstract class ItemKeyedDataSource<Key, Value> extends DataSource<Key, Va
 
     public abstract Key getKey(Value item);
 
+    /** Keyed sources page as their server does, whatever size is asked: only an empty page ends them. */
+    @Override
+    final boolean endsOnShortPage() {
+        return false;
+    }
+
     @Override
     final void loadFirst(int initialSize, int pageSize, boolean placeholders, final Receiver<Value> receiver) {
         loadInitial(new LoadInitialParams<Key>(null, initialSize, placeholders), new LoadInitialCallback<Value>() {
             @Override
             public void onResult(List<Value> data, int position, int totalCount) {
-                receiver.onPage(data, position, totalCount);
+                // the total only counts placeholders, which are not kept: it does not end the list
+                receiver.onPage(data, position, -1);
             }
 
             @Override

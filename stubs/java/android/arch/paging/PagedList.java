@@ -1,7 +1,8 @@
 // Stand-in for android.arch.paging.PagedList (paging 1.x is not served). A list filled page by page
 // from a DataSource: the first page on start, the next one when an item near the end is asked for
-// (loadAround, called by PagedListAdapter.getItem), until a load returns fewer items than asked, none,
-// or reaches the source's total count. Pages are applied on the main thread; no placeholders are kept.
+// (loadAround, called by PagedListAdapter.getItem), until a load returns none, or, for a positional
+// source (which reads as many as asked), fewer items than asked or up to the source's total count.
+// Pages are applied on the main thread; no placeholders are kept.
 package android.arch.paging;
 
 import android.os.Handler;
@@ -75,6 +76,7 @@ public class PagedList<T> extends AbstractList<T> {
     private boolean mLoading;
     private boolean mEnd;
     private boolean mDetached;
+    private int mLastAccessed = -1;
 
     PagedList(DataSource<?, T> dataSource, Config config, Runnable onFirstPage) {
         mDataSource = dataSource;
@@ -125,19 +127,26 @@ public class PagedList<T> extends AbstractList<T> {
         int start = mItems.size();
         mItems.addAll(page);
         mNextPosition = position + page.size();
-        mEnd = page.isEmpty() || page.size() < asked || (mTotalCount >= 0 && mNextPosition >= mTotalCount);
-        if (first && mOnFirstPage != null) {
-            mOnFirstPage.run();
-        }
+        mEnd = page.isEmpty() || (mDataSource.endsOnShortPage() && page.size() < asked)
+                || (mTotalCount >= 0 && mNextPosition >= mTotalCount);
         if (!page.isEmpty()) {
             for (AppendListener listener : mListeners) {
                 listener.onAppended(start, page.size());
             }
         }
+        // after the listeners: an adapter that takes the list here already counts this page
+        if (first && mOnFirstPage != null) {
+            mOnFirstPage.run();
+        }
+        // The item last shown may still be near the new end: then the next page follows.
+        if (mLastAccessed >= 0) {
+            loadAround(mLastAccessed);
+        }
     }
 
     /** Tells the list that the item at index is shown; near the end this loads the next page. */
     void loadAround(int index) {
+        mLastAccessed = Math.max(mLastAccessed, index);
         if (mLoading || mEnd || mDetached || mItems.isEmpty()
                 || index < mItems.size() - mConfig.pageSize) {
             return;

@@ -36,6 +36,8 @@ public final class TestServer {
         try {
             clear(TorveriaRepository.class, null, "INSTANCE");
             clear(ViewModelFactory.class, null, "INSTANCE");
+            // AuthViewModel comes from AndroidViewModelFactory.getInstance, which keeps the first Application.
+            clear(android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, null, "sInstance");
             clear(app.getClass(), app, "mRepository");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

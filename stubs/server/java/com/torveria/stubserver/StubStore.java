@@ -884,9 +884,9 @@ final class StubStore {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** A whole number of bytes: the detail screen parses file_size with Long.valueOf. */
     private static String size(byte[] b) {
-        if (b == null) return "0 B";
-        return b.length < 1024 ? b.length + " B" : String.format(Locale.US, "%.1f KB", b.length / 1024.0);
+        return String.valueOf(b == null ? 0 : b.length);
     }
 
     private static String md5(byte[] b) {

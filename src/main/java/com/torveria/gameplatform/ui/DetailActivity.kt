@@ -551,6 +551,8 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
         mAsyncLayout?.setCard(basic)
         mAsyncLayout?.setNavigator(Launcher(this))
+        // The detail may have arrived before this layout; rebindUI only sees later changes.
+        mAsyncLayout?.setDetail(mViewModel.mDetail.value)
         mAsyncLayout?.setVShowAction(mViewModel.mFunction)
 
         mAsyncLayout?.recommendList?.detailRecommentApplist?.adapter = mRecommendAdapter.value

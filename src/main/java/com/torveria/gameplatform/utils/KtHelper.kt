@@ -5,7 +5,8 @@ package com.torveria.gameplatform.utils
  */
 object KtHelper {
     /**
-     * The 1-based page that follows `count` loaded items: 0 -> 1, 10 -> 2, 25 -> 3.
+     * The 1-based page that follows `count` loaded items: 0 -> 1, 10 -> 2, 7 -> 2, 25 -> 4 (a
+     * short last page is not asked for again).
      */
-    fun getPage(count: Int): Int = count / Constant.PAGE_SIZE + 1
+    fun getPage(count: Int): Int = (count + Constant.PAGE_SIZE - 1) / Constant.PAGE_SIZE + 1
 }

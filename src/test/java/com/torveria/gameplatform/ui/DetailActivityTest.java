@@ -156,6 +156,7 @@ public class DetailActivityTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         Idle.until("detail", () -> detail.mViewModel.getMDetail().getValue() != null
                 && detail.getMBinding().nest.getChildCount() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // binding frames
         return detail;
     }
 

@@ -18,6 +18,7 @@ import com.torveria.client.R;
 import com.torveria.gameplatform.MainActivity;
 import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
+import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.components.DownloadLayout;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.service.DownloadService;
@@ -67,24 +68,26 @@ public class DownloadTest {
 
     @Test
     public void headerDownloadsPausesResumesAndInstalls() throws Exception {
-        DetailActivity detail = DetailActivityTest.openDetail(DetailActivityTest.starfall());
-        DownloadLayout button = detail.getMBinding().detailHeader.downloadComponents;
-        DownloadService service = detail.getMDownloadService();
-        String url = detail.mViewModel.getMDetail().getValue().download.file;
+        // an earlier session left a running task with 100 bytes on disk
+        String url = MainScreen.json("/wp-json/apiv2/detail?id=101").getAsJsonObject("body")
+                .getAsJsonObject("download").get("file").getAsString();
         byte[] apk = fetch(url);
         String tag = "com.torveria.demo.starfall_1";
         File file = new File(app.getFilesDir(), "app/" + tag + ".apk");
-
-        // an earlier session left a running task with 100 bytes on disk
         writePart(file, apk, 100);
         Task t = new Task(url, file.getParent(), file.getName(), tag, null, "Starfall City");
         t.setStatus(Task.TASK_STATUS_RUNNING);
-        service.getDao().insertAll(t);
-        int from = server.requestLog().size();
-        Idle.until("header shows the task", () -> true);
+        ((BasicApp) app).getTaskDatabase().TaskDao().insertAll(t);
 
+        DetailActivity detail = DetailActivityTest.openDetail(DetailActivityTest.starfall());
+        DownloadLayout button = detail.getMBinding().detailHeader.downloadComponents;
+        DownloadService service = detail.getMDownloadService();
+        int from = server.requestLog().size();
+
+        Idle.until("header shows the running task", () -> statusOf(button) == Task.TASK_STATUS_RUNNING);
         button.performClick(); // running -> pause
-        Idle.until("paused", () -> service.getDao().findTaskByTag(tag).get(0).isPause());
+        Idle.until("paused", () -> service.getDao().findTaskByTag(tag).get(0).isPause()
+                && statusOf(button) == Task.TASK_STATUS_PAUSE);
         button.performClick(); // paused -> resume from the bytes on disk
         Idle.until("finished", () -> service.getDao().findTaskByTag(tag).get(0).isDone());
         assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=100-"));
@@ -112,8 +115,18 @@ public class DownloadTest {
 
     @Test
     public void managerListsPausesResumesDeletesAndLaunchesInstalled() throws Exception {
-        // Block Mind version 4 is installed on the device and has a launcher activity
         String pkg = "com.torveria.demo.blockmind";
+        DetailActivity detail = DetailActivityTest.openDetail(card(104, pkg, 4));
+        DownloadService service = detail.getMDownloadService();
+        String url = detail.mViewModel.getMDetail().getValue().download.file;
+        byte[] apk = fetch(url);
+        File dir = new File(app.getFilesDir(), "app");
+        File done = new File(dir, pkg + "_4.apk");
+        detail.getMBinding().detailHeader.downloadComponents.performClick();
+        Idle.until("downloaded", () -> !service.getDao().findTaskByTag(pkg + "_4").isEmpty()
+                && service.getDao().findTaskByTag(pkg + "_4").get(0).isDone());
+
+        // then Block Mind version 4 gets installed on the device, with a launcher activity
         PackageInfo installed = new PackageInfo();
         installed.packageName = pkg;
         installed.versionCode = 4;
@@ -125,16 +138,8 @@ public class DownloadTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-
-        DetailActivity detail = DetailActivityTest.openDetail(card(104, pkg, 4));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + pkg)));
         MainActivity main = MainScreen.start();
-        DownloadService service = detail.getMDownloadService();
-        String url = detail.mViewModel.getMDetail().getValue().download.file;
-        byte[] apk = fetch(url);
-        File dir = new File(app.getFilesDir(), "app");
-        File done = new File(dir, pkg + "_4.apk");
-        detail.getMBinding().detailHeader.downloadComponents.performClick();
-        Idle.until("downloaded", () -> service.getDao().findTaskByTag(pkg + "_4").get(0).isDone());
         // a second, unfinished task paused at 200 bytes
         File part = new File(dir, "com.torveria.demo.seaempire_2.apk");
         byte[] apk2 = fetch(url.replace("blockmind", "seaempire"));
@@ -215,6 +220,13 @@ public class DownloadTest {
         c.package_id = pkg;
         c.version_code = code;
         return c;
+    }
+
+    /** The task status the header button acts on. */
+    private static int statusOf(DownloadLayout layout) throws Exception {
+        java.lang.reflect.Field f = DownloadLayout.class.getDeclaredField("mStatus");
+        f.setAccessible(true);
+        return (int) f.get(layout);
     }
 
     /** The ring's current value (ProgressView animates to it and has no getter). */

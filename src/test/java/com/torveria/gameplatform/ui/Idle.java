@@ -17,7 +17,11 @@ final class Idle {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) {
+                List<String> log = com.torveria.gameplatform.TestServer.get().requestLog();
+                throw new AssertionError("timed out waiting for " + what + "; last requests: "
+                        + log.subList(Math.max(0, log.size() - 8), log.size()));
+            }
             Thread.sleep(20);
         }
     }

@@ -139,11 +139,11 @@ public class LoginActivityTest {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = login.getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
         args.content = "weixin://sendresp?appid=test";
         args.bundle = bundle;
         MMessageActV2.send(login, args);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         int from = server.requestLog().size();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         Idle.until("WeChat login", entry::isFinishing);

@@ -62,8 +62,11 @@ public class MineFragmentsTest {
     public void startLoggedIn() throws Exception {
         TorveriaUser user = MainScreen.login("13800000004");
         ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(user);
-        token = user.getAccessToken();
         main = MainScreen.start();
+        // MainActivity refreshes a stored session on start: the requests below use the new token
+        Idle.until("session refreshed", () -> !user.getAccessToken().equals(
+                ((BasicApp) main.getApplication()).getUm().getUser().getValue().getAccessToken()));
+        token = ((BasicApp) main.getApplication()).getUm().getUser().getValue().getAccessToken();
     }
 
     @Test
@@ -104,8 +107,9 @@ public class MineFragmentsTest {
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=1&"));
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=2&"));
 
+        RecyclerView favourites = list(show(FaviGameFragment.Companion.newInstance()).getView());
         FaviGameViewModel faviVm = ViewModelProviders.of(main).get(FaviGameViewModel.class);
-        scrollToEnd(list(show(FaviGameFragment.Companion.newInstance()).getView()), faviVm.getMStatus(), faviVm.getMItems());
+        scrollToEnd(favourites, faviVm.getMStatus(), faviVm.getMItems());
         assertEquals(12, faviVm.getMItems().getValue().size());
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=1&"));
         assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=2&"));

@@ -45,15 +45,14 @@ public class ReviewActivityTest {
         ActivityReviewBinding binding = DataBindingUtil.findBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         RecyclerView list = binding.recyclerView;
-        Idle.until("12 reviews and the end of the list", () -> list.getAdapter().getItemCount() == 12
-                && Idle.count(server.requestLog(), from, "/reviews?", "post_id=103", "page=3") == 1);
-        Thread.sleep(200);
+        Idle.until("12 reviews", () -> list.getAdapter().getItemCount() == 12);
+        Thread.sleep(300);
         Idle.until("idle", () -> true);
 
+        // page 1 (ten reviews), then page 2 (the last two); no page is asked for twice
         assertEquals(12, list.getAdapter().getItemCount());
-        for (int page = 1; page <= 3; page++) {
-            assertEquals("page " + page, 1, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103", "page=" + page + ""));
-        }
-        assertEquals(3, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103"));
+        assertEquals(1, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103", "page=1"));
+        assertEquals(1, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103", "page=2"));
+        assertEquals(2, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103"));
     }
 }

@@ -67,6 +67,8 @@ class FaviGameFragment : Fragment(), OnCommonPageResponse {
         mViewModel.mItems.observe(this, Observer {
             adapter.submitList(it)
         })
+        // The adapter's status row and its load-more on scroll follow the model's status.
+        mViewModel.mStatus.observe(this, Observer { adapter.setStatus(it) })
         // Swipe gestures call back into onRefresh, and mStatus drives the spinner.
         ViewHelper.refreshSetupWithResponse(refreshLayout, this)
         ViewHelper.observerRefreshStatus(mViewModel.mStatus, refreshLayout, this)

@@ -92,6 +92,8 @@ class GameLibFragment : Fragment(), OnCommonPageResponse {
         mViewModel.mItems.observe(this, Observer { items ->
             adapter.submitList(items)
         })
+        // The adapter's status row and its load-more on scroll follow the model's status.
+        mViewModel.mStatus.observe(this, Observer { adapter.setStatus(it) })
     }
 
     override fun onCreateView(

@@ -70,7 +70,8 @@ class ReviewListFragment : Fragment(), OnCommonPageResponse {
         gameList.layoutManager = LinearLayoutManager(context)
         val adapter = ReviewAdapter(ReviewAdapter.ReviewDiff())
         gameList.adapter = adapter
-        mViewModel.mItems.observe(this, Observer<MutableList<ReviewResponse.ReviewsBean>> { adapter.submitList(it) })
+        // A copy: the model refills the same list, which a ListAdapter takes for "no change".
+        mViewModel.mItems.observe(this, Observer<MutableList<ReviewResponse.ReviewsBean>> { adapter.submitList(it?.toList()) })
 
         ViewHelper.refreshSetupWithResponse(refreshLayout, this)
         ViewHelper.observerRefreshStatus(mViewModel.mStatus, refreshLayout, this)
