@@ -87,6 +87,11 @@ public class SearchTest {
         MainScreen.until("second page", () -> vm.getMResults().getValue().size() > 10
                 && vm.getMStatus().getValue() != CommonPageStatus.RUNNING);
         assertEquals(expected, titles(vm.getMResults().getValue()));
+        MainScreen.idle();
+        assertEquals(expected.size(), list.getAdapter().getItemCount() - 1); // and the status row
+        MainScreen.scrollToEnd(list);
+        assertEquals(expected.get(expected.size() - 1), ((android.widget.TextView) list.findViewHolderForAdapterPosition(
+                expected.size() - 1).itemView.findViewById(R.id.title)).getText().toString());
 
         // the saved query is offered while typing
         MainScreen.until("saved query", () -> {

@@ -28,6 +28,7 @@ import static com.torveria.gameplatform.MainActivityTest.page;
 import static com.torveria.gameplatform.MainActivityTest.tab;
 import static com.torveria.gameplatform.MainActivityTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J4 rank lists, J5 discover cards, J6 community groups: the tab pages against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class TabPagesTest {
         MainActivity m = MainScreen.start();
         tab(m, R.id.navigation_rank);
         ViewPager pager = m.findViewById(R.id.view_pager);
-        String[] slugs = {"download", "score"};
+        String[] slugs = {"score", "download"}; // the tabs 热门榜 (hot) and 下载榜 (downloads)
         for (int i = 0; i < slugs.length; i++) {
             pager.setCurrentItem(i);
             MainScreen.idle();
@@ -63,6 +64,7 @@ public class TabPagesTest {
             Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, i);
             RecyclerView list = MainScreen.find(shown.getView(), RecyclerView.class);
             List<String> rows = shownTitles(list, R.id.title);
+            assertFalse(rows.isEmpty());
             assertEquals(expected.subList(0, rows.size()), rows);
         }
     }

@@ -70,7 +70,7 @@ class RankFragment : Fragment(), OnCommonPageResponse {
         val tabList: ArrayList<String> = arrayListOf("热门榜", "下载榜")
         // Paired with tabList by index. getCount uses tabList.size, so this list must have at
         // least as many entries.
-        val actionList = arrayListOf("download", "score")
+        val actionList = arrayListOf("score", "download")
         tabList.forEachIndexed { _, _ ->
             tabLayout.addTab(tabLayout.newTab())
         }

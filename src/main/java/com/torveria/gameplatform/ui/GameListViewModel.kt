@@ -57,11 +57,11 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                                             mCard.value?.clear()
                                             mCard.value?.addAll(response.get()?.body ?: emptyList())
                                         }else{
-                                            // Changing the list in place does not notify mCard
-                                            // observers. The READY status set below is the only
-                                            // change they are told about.
+                                            // The list is changed in place; setting mCard
+                                            // again below tells its observers.
                                             mCard.value?.addAll(response.get()?.body ?: emptyList())
                                         }
+                                        mCard.value = mCard.value
                                         mStatus.value = CommonPageStatus.READY
                                     }
                                 }
@@ -88,6 +88,7 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                                         }else{
                                             mCard.value?.addAll(response.get()?.body ?: emptyList())
                                         }
+                                        mCard.value = mCard.value
                                         mStatus.value = CommonPageStatus.READY
                                     }
                                 }
@@ -114,6 +115,7 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                                         }else{
                                             mCard.value?.addAll(response.get()?.body ?: emptyList())
                                         }
+                                        mCard.value = mCard.value
                                         mStatus.value = CommonPageStatus.READY
                                     }
                                 }

@@ -52,7 +52,7 @@ public class CommunityTest {
         ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(MainScreen.login("13800000001"));
         main = MainScreen.start();
         tab(main);
-        Idle.until("the community page", () -> {
+        MainScreen.until("the community page", () -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             bbs = f == null || f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
             return bbs != null && bbs.hotGroup.getAdapter().getItemCount() > 0;
@@ -66,27 +66,28 @@ public class CommunityTest {
         int from = server.requestLog().size();
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
         RecyclerView list = groups.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 5; i++) { // 11 hot groups in the seed: a full page and one more
-            Idle.until("rows", () -> list.getAdapter().getItemCount() > 0);
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int pages = 1; pages <= 3; pages++) { // 21 hot groups in the seed: two full pages and one more
+            int rows = Math.min(21, 10 * pages);
+            MainScreen.until(rows + " rows", () -> list.getAdapter().getItemCount() >= rows);
+            MainScreen.scrollToEnd(list);
         }
-        assertEquals(11, list.getAdapter().getItemCount());
+        Thread.sleep(300);
+        MainScreen.idle();
+        assertEquals(21, list.getAdapter().getItemCount());
         for (int page = 1; page <= 3; page++) {
-            assertTrue("page " + page, Idle.count(server.requestLog(), from, "/groups?", "page=" + page + "&") <= 1);
+            assertEquals("page " + page, 1, count(from, "/groups?", "page=" + page + "&", "filter=hot"));
         }
-        assertEquals(1, Idle.count(server.requestLog(), from, "/groups?", "page=2&", "filter=hot"));
 
-        list.scrollToPosition(10);
-        View row = row(list, 10);
+        list.scrollToPosition(20);
+        View row = row(list, 20);
         String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
         String id = title.substring(title.lastIndexOf(' ') + 1);
         row.findViewById(R.id.subscribe).performClick();
-        Idle.until("pfav", () -> Idle.count(server.requestLog(), from, "/pfav?", "type=1", "action=active", "id=" + id) == 1);
+        MainScreen.until("pfav", () -> count(from, "/pfav?", "type=1", "action=active", "id=" + id) == 1);
 
         tab(main); // re-tap refreshes the page
         String name = title.substring(0, title.lastIndexOf(' '));
-        Idle.until("the group under mine", () -> GameListActivityTest.findText(bbs.mineGroup, name) != null);
+        MainScreen.until("the group under mine", () -> MainScreen.texts(bbs.mineGroup).contains(name));
     }
 
     @Test
@@ -96,23 +97,23 @@ public class CommunityTest {
         assertEquals("201", intent.getStringExtra(TopicListActivity.TOPIC_LIST_ID)); // most topics first
         TopicListActivity topics = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
         RecyclerView list = topics.findViewById(R.id.recyclerView);
-        Idle.until("topics", () -> list.getAdapter().getItemCount() >= 10);
+        MainScreen.until("topics", () -> list.getAdapter().getItemCount() >= 10);
 
         topics.findViewById(R.id.fab).performClick();
-        Idle.until("dialog", () -> dialog(topics.getSupportFragmentManager().getFragments()) != null);
+        MainScreen.until("dialog", () -> dialog(topics.getSupportFragmentManager().getFragments()) != null);
         View form = dialog(topics.getSupportFragmentManager().getFragments()).getView();
         String title = "新话题 " + System.nanoTime();
         ((EditText) form.findViewById(R.id.title)).setText(title);
         ((EditText) form.findViewById(R.id.content)).setText("正文");
         form.findViewById(R.id.submit).performClick();
-        Idle.until("detail opened", () -> shadowOf(topics).peekNextStartedActivity() != null);
+        MainScreen.until("detail opened", () -> shadowOf(topics).peekNextStartedActivity() != null);
         Intent detail = shadowOf(topics).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra(TopicDetailActivity.FOURM_ID));
         String topicId = detail.getStringExtra(TopicDetailActivity.TOPIC_ID);
 
         topics.onRefresh(); // pull to refresh
-        Idle.until("new topic first", () -> title.equals(((TextView) row(list, 0).findViewById(R.id.title)).getText().toString()));
+        MainScreen.until("new topic first", () -> title.equals(((TextView) row(list, 0).findViewById(R.id.title)).getText().toString()));
 
         // J23: reply, bookmark, reply sheet; the reply is listed when the topic is opened again
         TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
@@ -121,9 +122,9 @@ public class CommunityTest {
         int from = server.requestLog().size();
         ((EditText) page.findViewById(R.id.content)).setText("第一条回复");
         page.findViewById(R.id.send).performClick();
-        Idle.until("reply stored", () -> Idle.count(server.requestLog(), from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
+        MainScreen.until("reply stored", () -> count(from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
         shadowOf(page).clickMenuItem(R.id.action_bookmark);
-        Idle.until("bookmark", () -> Idle.count(server.requestLog(), from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
+        MainScreen.until("bookmark", () -> count(from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
         row(rows, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = page.getSupportFragmentManager().getFragments().get(0);
@@ -134,13 +135,22 @@ public class CommunityTest {
         assertEquals("第一条回复", ((TextView) row(reloaded, 1).findViewById(R.id.subtitle)).getText().toString());
     }
 
+    /** Requests logged since index from whose text contains every part. */
+    static long count(int from, String... parts) {
+        List<String> log = TestServer.get().requestLog();
+        return log.subList(from, log.size()).stream().filter(s -> {
+            for (String p : parts) if (!s.contains(p)) return false;
+            return true;
+        }).count();
+    }
+
     static void tab(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_community);
     }
 
     /** The laid-out row at a position, waiting for the layout pass. */
     static View row(RecyclerView list, int position) throws Exception {
-        Idle.until("row " + position, () -> {
+        MainScreen.until("row " + position, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return list.findViewHolderForAdapterPosition(position) != null;
         });

@@ -69,6 +69,10 @@ public class DetailActivityTest {
         assertEquals(body.getAsJsonArray("provider_others_infos").size(), async.providerList.detailProviderApplist.getAdapter().getItemCount());
         assertEquals(body.getAsJsonArray("related_infos").size(), async.recommendList.detailRecommentApplist.getAdapter().getItemCount());
 
+        // the "more from this provider" link of the async part opens the provider's list
+        async.providerList.detailProviderOther.performClick();
+        assertEquals(GameListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
         // a screenshot opens the image viewer
         RecyclerView shots = async.detailHorImageList.horImageList;
         Idle.until("screenshot rows", () -> shots.findViewHolderForAdapterPosition(0) != null);

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torveria.client.R;
+import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
@@ -71,6 +74,42 @@ public class GameListActivityTest {
         for (int page = 1; page <= 3; page++) {
             assertEquals(1, Idle.count(server.requestLog(), from, "/cat?", "term=11", "page=" + page));
         }
+
+        // pull to refresh asks for the first page again and shows it alone
+        tagList.onRefresh();
+        GameListViewModel vm = ViewModelProviders.of(tagList).get(GameListViewModel.class);
+        Idle.until("refreshed", () -> vm.getMStatus().getValue() == CommonPageStatus.READY);
+        assertEquals(2, Idle.count(server.requestLog(), from, "/cat?", "term=11", "page=1"));
+        assertEquals(titles.subList(0, 10), vm.getMCard().getValue().stream().map(o -> ((V2NiceCard) o).title)
+                .collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
+    public void discoverMoreLinkListsTheCategory() throws Exception {
+        MainActivity main = MainScreen.start();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_discover);
+        View[] more = new View[1];
+        Idle.until("a discover card with a more link",
+                () -> (more[0] = shownWithId(main.findViewById(R.id.fragment_container), R.id.left_subtitle)) != null);
+        more[0].performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameListViewModel.GameListType.CATEGORY_GAME.name(), intent.getStringExtra(GameListActivity.TYPE));
+        int from = server.requestLog().size();
+        GameListActivity list = Robolectric.buildActivity(GameListActivity.class, intent).setup().get();
+        assertEquals("动作", list.getTitle().toString()); // category 1: six apps in the seed
+        assertEquals(6, loadAll(list).size());
+        assertEquals(1, Idle.count(server.requestLog(), from, "/cat?", "term=1&", "page=1"));
+    }
+
+    static View shownWithId(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Scrolls to the end until the list reports DONE; returns the card titles in order. */

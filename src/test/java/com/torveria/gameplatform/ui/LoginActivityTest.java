@@ -25,6 +25,7 @@ import com.torveria.stubserver.StubServer;
 import com.tuo.customview.VerificationCodeView;
 
 import org.json.JSONObject;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
+    /** Requests logged since index {@code from} that contain the text. */
+    static long count(List<String> log, int from, String part) {
+        return log.subList(from, log.size()).stream().filter(s -> s.contains(part)).count();
+    }
+
     /** Types the code into the view's input field, replacing what was there. */
     static void type(VerificationCodeView view, String code) {
         for (int i = 0; i < view.getChildCount(); i++) {
@@ -101,7 +107,7 @@ public class LoginActivityTest {
         String number = "13800000002";
         phone.setText(number);
         signIn.performClick();
-        Idle.until("code dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        MainScreen.until("code dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         String code = server.lastSmsCode(number);
         assertNotNull(code);
@@ -112,13 +118,13 @@ public class LoginActivityTest {
         VerificationCodeView codeView = dialog.findViewById(R.id.code);
         String wrong = code.equals("0000") ? "1111" : "0000";
         type(codeView, wrong);
-        Idle.until("refusal toast", () -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.until("refusal toast", () -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         type(codeView, code);
-        Idle.until("login", login::isFinishing);
+        MainScreen.until("login", login::isFinishing);
         assertEquals(Boolean.TRUE, um().getLogind().getValue());
-        Idle.until("name on the profile tab", () -> "阿梨".equals(name.getText().toString()));
+        MainScreen.until("name on the profile tab", () -> "阿梨".equals(name.getText().toString()));
     }
 
     @Test
@@ -146,10 +152,10 @@ public class LoginActivityTest {
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         int from = server.requestLog().size();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        Idle.until("WeChat login", entry::isFinishing);
+        MainScreen.until("WeChat login", entry::isFinishing);
         assertEquals(Boolean.TRUE, um().getLogind().getValue());
-        assertEquals(1, Idle.count(server.requestLog(), from, "POST /?oauth=token"));
-        Idle.until("login screen closed", login::isFinishing);
+        assertEquals(1, count(server.requestLog(), from, "POST /?oauth=token"));
+        MainScreen.until("login screen closed", login::isFinishing);
     }
 
     @Test
@@ -161,8 +167,8 @@ public class LoginActivityTest {
         result.put("access_token", "qq-token-1");
         result.put("expires_in", "7776000");
         login.getListener().onComplete(result);
-        Idle.until("QQ login", login::isFinishing);
+        MainScreen.until("QQ login", login::isFinishing);
         assertEquals(Boolean.TRUE, um().getLogind().getValue());
-        assertEquals(1, Idle.count(server.requestLog(), from, "POST /?oauth=token"));
+        assertEquals(1, count(server.requestLog(), from, "POST /?oauth=token"));
     }
 }

@@ -42,7 +42,6 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,7 @@ public class MineFragmentsTest {
         ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(user);
         main = MainScreen.start();
         // MainActivity refreshes a stored session on start: the requests below use the new token
-        Idle.until("session refreshed", () -> !user.getAccessToken().equals(
+        MainScreen.until("session refreshed", () -> !user.getAccessToken().equals(
                 ((BasicApp) main.getApplication()).getUm().getUser().getValue().getAccessToken()));
         token = ((BasicApp) main.getApplication()).getUm().getUser().getValue().getAccessToken();
     }
@@ -80,16 +79,16 @@ public class MineFragmentsTest {
         int from = server.requestLog().size();
         dialog.getView().findViewById(R.id.submit).performClick();
         assertTrue(!dialog.getView().findViewById(R.id.submit).isEnabled()); // RUNNING locks the form
-        Idle.until("dismissed", () -> !dialog.isAdded());
-        assertEquals(1, Idle.count(server.requestLog(), from, "/preview?", "type=review", "rating=4", "download_id=105"));
+        MainScreen.until("dismissed", () -> !dialog.isAdded());
+        assertEquals(1, CommunityTest.count(from, "/preview?", "type=review", "rating=4", "download_id=105"));
 
         LiveData<ApiResponse<MainReviewResponse>> reviews = ((BasicApp) main.getApplication()).getRepository().getReviews(105, 0);
         reviews.observeForever(r -> { });
-        Idle.until("J24 lists it", () -> reviews.getValue() != null
+        MainScreen.until("J24 lists it", () -> reviews.getValue() != null
                 && text.equals(reviews.getValue().get().getReviews().get(0).getContent()));
 
         RecyclerView list = list(show(ReviewListFragment.Companion.newInstance()).getView());
-        Idle.until("J28 lists it", () -> GameListActivityTest.findText(list, text) != null);
+        MainScreen.until("J28 lists it", () -> MainScreen.texts(list).contains(text));
     }
 
     @Test
@@ -100,19 +99,19 @@ public class MineFragmentsTest {
         }
         int from = server.requestLog().size();
         GameFragment games = (GameFragment) show(GameFragment.newInstance());
-        Idle.until("library page", () -> child(games, GameLibFragment.class) != null);
+        MainScreen.until("library page", () -> child(games, GameLibFragment.class) != null);
         GameViewModel gameVm = ViewModelProviders.of(main).get(GameViewModel.class);
         scrollToEnd(list(child(games, GameLibFragment.class).getView()), gameVm.getMStatus(), gameVm.getMItems());
         assertTrue(gameVm.getMItems().getValue().size() >= 12);
-        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=1&"));
-        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/games?", "access_token=" + token, "page=2&"));
+        assertEquals(1, CommunityTest.count(from, "/mine/games?", "access_token=" + token, "page=1&"));
+        assertEquals(1, CommunityTest.count(from, "/mine/games?", "access_token=" + token, "page=2&"));
 
         RecyclerView favourites = list(show(FaviGameFragment.Companion.newInstance()).getView());
         FaviGameViewModel faviVm = ViewModelProviders.of(main).get(FaviGameViewModel.class);
         scrollToEnd(favourites, faviVm.getMStatus(), faviVm.getMItems());
         assertEquals(12, faviVm.getMItems().getValue().size());
-        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=1&"));
-        assertEquals(1, Idle.count(server.requestLog(), from, "/mine/farvirates?", "page=2&"));
+        assertEquals(1, CommunityTest.count(from, "/mine/farvirates?", "page=1&"));
+        assertEquals(1, CommunityTest.count(from, "/mine/farvirates?", "page=2&"));
     }
 
     @Test
@@ -124,24 +123,24 @@ public class MineFragmentsTest {
 
         MineTopicFragment topicPage = (MineTopicFragment) show(MineTopicFragment.Companion.newInstance());
         MineTopicViewModel topicVm = ViewModelProviders.of(main).get(MineTopicViewModel.class);
-        Idle.until("my topics", () -> topicVm.getData().getValue().size() == topics);
+        MainScreen.until("my topics", () -> topicVm.getData().getValue().size() == topics);
         topicPage.onRefresh(); // pull to refresh
-        Idle.until("refreshed", () -> topicVm.getStatus().getValue() == CommonPageStatus.DONE);
+        MainScreen.until("refreshed", () -> topicVm.getStatus().getValue() == CommonPageStatus.DONE);
         assertEquals(topics, topicVm.getData().getValue().size());
-        assertNotNull(GameListActivityTest.findText(topicPage.getView(),
+        assertTrue(MainScreen.texts(topicPage.getView()).contains(
                 MainScreen.json("/wp-json/api/mine/bbs?type=topic&page=1&access_token=" + token).getAsJsonArray("infos")
                         .get(0).getAsJsonObject().getAsJsonObject("basic").get("post_title").getAsString()));
 
         int from = server.requestLog().size();
         MineReplyFragment replyPage = (MineReplyFragment) show(MineReplyFragment.Companion.newInstance());
         MineReplyViewModel replyVm = ViewModelProviders.of(main).get(MineReplyViewModel.class);
-        Idle.until("my replies", () -> replyVm.getStatus().getValue() == CommonPageStatus.DONE
+        MainScreen.until("my replies", () -> replyVm.getStatus().getValue() == CommonPageStatus.DONE
                 && replyVm.getData().getValue().size() == replies);
         replyPage.onRefresh();
-        Idle.until("refreshed", () -> Idle.count(server.requestLog(), from, "/mine/bbs?", "type=reply") == 2
+        MainScreen.until("refreshed", () -> CommunityTest.count(from, "/mine/bbs?", "type=reply") == 2
                 && replyVm.getStatus().getValue() == CommonPageStatus.DONE);
         assertEquals(replies, replyVm.getData().getValue().size());
-        assertEquals(2, Idle.count(server.requestLog(), from, "/mine/bbs?", "type=reply", "access_token=" + token));
+        assertEquals(2, CommunityTest.count(from, "/mine/bbs?", "type=reply", "access_token=" + token));
     }
 
     private Fragment show(Fragment fragment) {
@@ -163,10 +162,10 @@ public class MineFragmentsTest {
     private static void scrollToEnd(RecyclerView list, LiveData<CommonPageStatus> status, LiveData<? extends List<?>> items) throws Exception {
         int last = -1;
         for (int i = 0; i < 6 && items.getValue().size() != last; i++) {
-            Idle.until("a page", () -> status.getValue() != CommonPageStatus.RUNNING && items.getValue().size() > 0);
+            MainScreen.until("a page", () -> status.getValue() != CommonPageStatus.RUNNING && items.getValue().size() > 0);
             last = items.getValue().size();
             MainScreen.scrollToEnd(list);
-            Idle.until("answer", () -> status.getValue() != CommonPageStatus.RUNNING);
+            MainScreen.until("answer", () -> status.getValue() != CommonPageStatus.RUNNING);
         }
     }
 }

@@ -21,6 +21,7 @@ import com.torveria.gameplatform.MainActivity;
 import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
+import com.torveria.gameplatform.application.TorveriaUser;
 import com.torveria.gameplatform.application.UserManager;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.ui.user.FavouriteActivity;
@@ -94,7 +95,7 @@ public class ProfileActivityTest {
         assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
         profileCtl = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
         ProfileActivity profile = profileCtl.get();
-        Idle.until("profile shown", () -> !text(profile, R.id.username).isEmpty());
+        MainScreen.until("profile shown", () -> !text(profile, R.id.username).isEmpty());
         return profile;
     }
 
@@ -114,7 +115,21 @@ public class ProfileActivityTest {
         shadowOf(profile).clickMenuItem(R.id.action_logout);
         assertTrue(profile.isFinishing());
         assertEquals(Boolean.FALSE, um().getLogind().getValue());
-        Idle.until("login hint", () -> "点击头像登入/注册账户".equals(text(main, R.id.username)));
+        MainScreen.until("login hint", () -> "点击头像登入/注册账户".equals(text(main, R.id.username)));
+    }
+
+    @Test
+    public void refusedProfileAnswerLeavesTheScreenBlank() throws Exception {
+        MainActivity main = LoginActivityTest.profileTab();
+        um().getUser().setValue(new TorveriaUser("revoked", "revoked", 1, 0));
+        int from = server.requestLog().size();
+        main.findViewById(R.id.username).performClick();
+        ProfileActivity profile = next(main, ProfileActivity.class);
+        MainScreen.until("profile answer", () -> LoginActivityTest.count(server.requestLog(), from, "user?id=me") > 0
+                && !text(profile, R.id.fav_num).isEmpty());
+        assertEquals("", text(profile, R.id.username));
+        assertEquals("0", text(profile, R.id.fav_num));
+        assertTrue(!profile.isFinishing());
     }
 
     @Test
@@ -130,11 +145,11 @@ public class ProfileActivityTest {
         nickname.setText("   ");
         edit.findViewById(R.id.profile_edit_sync).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, Idle.count(server.requestLog(), from, "modify_userdata"));
+        assertEquals(0, LoginActivityTest.count(server.requestLog(), from, "modify_userdata"));
 
         nickname.setText("新昵称");
         edit.findViewById(R.id.profile_edit_sync).performClick();
-        Idle.until("new nickname", () -> "新昵称".equals(um().getUser_info().getValue().display_name));
+        MainScreen.until("new nickname", () -> "新昵称".equals(um().getUser_info().getValue().display_name));
         assertEquals("新昵称", me().get("display_name").getAsString());
 
         // The picker, then uCrop, each answer through the fragment's onActivityResult.
@@ -148,52 +163,53 @@ public class ProfileActivityTest {
         Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         png(new File(out.getPath()));
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
-        Idle.until("new avatar", () -> !before.equals(um().getUser_info().getValue().user_avatar));
-        assertEquals(1, Idle.count(server.requestLog(), from, "POST /wp-json/apiv2/upload_avatar"));
+        MainScreen.until("new avatar", () -> !before.equals(um().getUser_info().getValue().user_avatar));
+        assertEquals(1, LoginActivityTest.count(server.requestLog(), from, "POST /wp-json/apiv2/upload_avatar"));
         assertEquals(me().get("user_avatar").getAsString(), um().getUser_info().getValue().user_avatar);
         assertTrue(fragment.isAdded());
 
         edit.finish();
         profileCtl.pause().resume();
-        Idle.until("profile shows new name", () -> "新昵称".equals(text(profile, R.id.username)));
+        MainScreen.until("profile shows new name", () -> "新昵称".equals(text(profile, R.id.username)));
     }
 
     @Test
     public void favouritesListTheLikedAppsPaged() throws Exception {
         MainActivity main = loggedInTab("13800000005");
         String token = um().getUser().getValue().getAccessToken();
-        JsonArray apps = MainScreen.json("/wp-json/apiv2/list?page=0").getAsJsonArray("body");
-        apps.addAll(MainScreen.json("/wp-json/apiv2/list?page=1").getAsJsonArray("body"));
+        JsonArray apps = MainScreen.json("/wp-json/apiv2/list?page=1").getAsJsonArray("body");
+        apps.addAll(MainScreen.json("/wp-json/apiv2/list?page=2").getAsJsonArray("body"));
         List<Long> liked = new ArrayList<>();
-        for (int i = 0; i < 12 && i < apps.size(); i++) {
+        for (int i = 0; liked.size() < 12 && i < apps.size(); i++) {
             long id = apps.get(i).getAsJsonObject().get("id").getAsLong();
+            if (liked.contains(id)) continue;
             MainScreen.json("/wp-json/apiv2/like?action=like&id=" + id + "&access_token=" + token);
             liked.add(0, id);
         }
         assertTrue(liked.size() > 10);
         ProfileActivity profile = openProfile(main);
-        Idle.until("favourite count", () -> String.valueOf(liked.size()).equals(text(profile, R.id.fav_num)));
+        MainScreen.until("favourite count", () -> String.valueOf(liked.size()).equals(text(profile, R.id.fav_num)));
         int from = server.requestLog().size();
         profile.findViewById(R.id.fav_num).performClick();
         FavouriteActivity fav = next(profile, FavouriteActivity.class);
         RecyclerView list = fav.findViewById(R.id.list);
-        Idle.until("first page", () -> list.getAdapter().getItemCount() >= 10);
+        MainScreen.until("first page", () -> list.getAdapter().getItemCount() >= 10);
         for (int i = 0; list.getAdapter().getItemCount() < liked.size() && i < 20; i++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Idle.until("layout", () -> true);
+            MainScreen.until("layout", () -> true);
         }
-        Idle.until("second page", () -> list.getAdapter().getItemCount() == liked.size());
+        MainScreen.until("second page", () -> list.getAdapter().getItemCount() == liked.size());
         List<Long> shown = new ArrayList<>();
         for (V2NiceCard card : ViewModelProviders.of(fav, ViewModelFactory.getInstance(fav.getApplication()))
                 .get(FavouriteViewModel.class).getPagedList().getValue()) {
             shown.add(card.id);
         }
         assertEquals(liked, shown);
-        assertEquals(1, Idle.count(server.requestLog(), from, "me/favourite?key=-1"));
-        assertEquals(1, Idle.count(server.requestLog(), from, "me/favourite?key=" + liked.get(9)));
+        assertEquals(1, LoginActivityTest.count(server.requestLog(), from, "me/favourite?key=-1"));
+        assertEquals(1, LoginActivityTest.count(server.requestLog(), from, "me/favourite?key=" + liked.get(9)));
 
         list.scrollToPosition(0);
-        Idle.until("row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        MainScreen.until("row", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(fav).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -209,7 +225,7 @@ public class ProfileActivityTest {
         main.findViewById(R.id.version_name).performClick();
         CheckNewActivity check = next(main, CheckNewActivity.class);
         RecyclerView list = check.findViewById(R.id.list);
-        Idle.until("versions", () -> list.getAdapter().getItemCount() >= 3 && list.findViewHolderForAdapterPosition(2) != null);
+        MainScreen.until("versions", () -> list.getAdapter().getItemCount() >= 3 && list.findViewHolderForAdapterPosition(2) != null);
         JsonArray versions = MainScreen.json("/wp-json/apiv2/check_new").getAsJsonArray("body");
         assertEquals(versions.size(), list.getAdapter().getItemCount());
         List<Integer> codes = new ArrayList<>();

@@ -17,7 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: Launcher.viewReviews opens ReviewActivity, which pages through the app's reviews. */
@@ -33,7 +39,7 @@ public class ReviewActivityTest {
     @Test
     public void viewReviewsListsEveryPageOnce() throws Exception {
         V2NiceCard card = DetailActivityTest.starfall();
-        card.id = 103; // the seed gives app 103 twelve reviews: a full page and a part page
+        card.id = 103; // the seed gives app 103 23 reviews: two full pages and a part page
         card.title = "Tiny Farm";
         DetailActivity detail = DetailActivityTest.openDetail(card);
         new Launcher(detail).viewReviews(detail.getBasic());
@@ -45,14 +51,20 @@ public class ReviewActivityTest {
         ActivityReviewBinding binding = DataBindingUtil.findBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         RecyclerView list = binding.recyclerView;
-        Idle.until("12 reviews", () -> list.getAdapter().getItemCount() == 12);
+        Idle.until("23 reviews", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // reading down the list
+            return list.getAdapter().getItemCount() == 23;
+        });
         Thread.sleep(300);
         Idle.until("idle", () -> true);
 
-        // page 1 (ten reviews), then page 2 (the last two); no page is asked for twice
-        assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(1, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103", "page=1"));
-        assertEquals(1, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103", "page=2"));
-        assertEquals(2, Idle.count(server.requestLog(), from, "/reviews?", "post_id=103"));
+        // pages 1 and 2 (ten reviews each), page 3 (the last three), at most an empty page 4;
+        // no page is asked for twice
+        assertEquals(23, list.getAdapter().getItemCount());
+        List<String> pages = server.requestLog().subList(from, server.requestLog().size()).stream()
+                .filter(r -> r.contains("/reviews?") && r.contains("post_id=103"))
+                .map(r -> r.replaceAll(".*page=(\\d+).*", "$1")).collect(Collectors.toList());
+        assertEquals(pages.size(), new HashSet<>(pages).size());
+        assertTrue(pages.containsAll(Arrays.asList("1", "2", "3")));
     }
 }
