@@ -53,7 +53,9 @@ public class TabPagesTest {
         MainActivity m = MainScreen.start();
         tab(m, R.id.navigation_rank);
         ViewPager pager = m.findViewById(R.id.view_pager);
-        String[] slugs = {"score", "download"}; // the tabs 热门榜 (hot) and 下载榜 (downloads)
+        String[] slugs = {"score", "download"};
+        // the downloads chart is the one ranked by downloads
+        assertEquals("下载榜", pager.getAdapter().getPageTitle(1).toString());
         for (int i = 0; i < slugs.length; i++) {
             pager.setCurrentItem(i);
             MainScreen.idle();

@@ -30,7 +30,7 @@ class UserViewModel(internal val mRepository: TorveriaRepository): ViewModel() {
         u.observeForever(object : Observer<ApiResponse<V2Response<UserData>>> {
             override fun onChanged(response: ApiResponse<V2Response<UserData>>?) {
                 // A failed or empty response sets user to null but still marks DONE.
-                user.value = response?.get()?.body
+                user.value = if (response?.isEmpty() == false && response.isError() == null) response.get()?.body else null
                 status.value = CommonPageStatus.DONE;
             }
         })
