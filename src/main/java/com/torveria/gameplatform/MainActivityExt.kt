@@ -21,7 +21,7 @@ class MainActivityExt(val activity: MainActivity) {
                         // Success replaces the user with the new tokens and current time. Failure
                         // clears the user, ending the session.
                         if (response.isError() == null) {
-                            val resp = response.get()
+                            val resp = response.body()
                             // Set at once (not posted), so updateProfile already sends the new token.
                             vm.um.user.value = TorveriaUser(resp!!.access_token, resp!!.refresh_token, resp!!.expires_in!!, System.currentTimeMillis())
                             vm.um.updateProfile()
