@@ -1,5 +1,6 @@
 package com.torveria.gameplatform;
 
+import static com.torveria.gameplatform.MainScreen.um;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -11,9 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.torveria.client.R;
-import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.application.TorveriaUser;
-import com.torveria.gameplatform.application.UserManager;
 import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.fragment.BbsFragment;
@@ -28,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +44,6 @@ public class MainActivityTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.get();
-    }
-
-    static UserManager um() {
-        return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
     }
 
     static Fragment page(MainActivity m) {

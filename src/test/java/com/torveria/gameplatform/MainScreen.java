@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.application.TorveriaUser;
+import com.torveria.gameplatform.application.UserManager;
 import com.torveria.gameplatform.service.DownloadService;
 
 import org.robolectric.Robolectric;
@@ -78,6 +80,11 @@ public final class MainScreen {
     }
 
     /** {@link #launch()} for the app's launcher, MainActivity. */
+    /** The app's UserManager. */
+    public static UserManager um() {
+        return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
+    }
+
     public static MainActivity start() throws Exception {
         return MainScreen.<MainActivity>launch().get();
     }

@@ -94,15 +94,15 @@ public class TabPagesTest {
         TorveriaUser user = MainScreen.login("13800000073");
         JsonObject hot = MainScreen.json("/wp-json/api/groups?filter=hot&page=1").getAsJsonArray("infos").get(0).getAsJsonObject();
         MainScreen.json("/wp-json/api/pfav?type=1&action=active&id=" + hot.get("id").getAsInt() + "&access_token=" + user.getAccessToken());
-        MainActivityTest.um().getUser().setValue(user);
+        MainScreen.um().getUser().setValue(user);
         MainActivity m = MainScreen.start();
         // the stored session is refreshed at start; the page asks with the new token
-        MainScreen.until("session refresh", () -> MainActivityTest.um().getUser_info().getValue() != null);
+        MainScreen.until("session refresh", () -> MainScreen.um().getUser_info().getValue() != null);
         tab(m, R.id.navigation_community);
         BbsViewModel vm = ViewModelProviders.of(m).get(BbsViewModel.class);
         MainScreen.until("groups", () -> vm.mResponse.getValue() != null);
         JsonObject infos = MainScreen.json("/wp-json/api/bbs?access_token="
-                + MainActivityTest.um().getUser().getValue().getAccessToken()).getAsJsonObject("infos");
+                + MainScreen.um().getUser().getValue().getAccessToken()).getAsJsonObject("infos");
         View root = page(m).getView();
         RecyclerView mine = root.findViewById(R.id.mine_group);
         assertEquals(1, mine.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.torveria.gameplatform.ui;
 
+import static com.torveria.gameplatform.MainScreen.um;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -19,8 +20,6 @@ import com.torveria.client.wxapi.WXEntryActivity;
 import com.torveria.gameplatform.MainActivity;
 import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
-import com.torveria.gameplatform.application.BasicApp;
-import com.torveria.gameplatform.application.UserManager;
 import com.torveria.stubserver.StubServer;
 import com.tuo.customview.VerificationCodeView;
 
@@ -49,10 +48,6 @@ public class LoginActivityTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.get();
-    }
-
-    static UserManager um() {
-        return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
     }
 
     /** MainActivity on its profile tab. */

@@ -1,5 +1,6 @@
 package com.torveria.gameplatform.ui;
 
+import static com.torveria.gameplatform.MainScreen.um;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -20,9 +21,7 @@ import com.torveria.client.R;
 import com.torveria.gameplatform.MainActivity;
 import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
-import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.application.TorveriaUser;
-import com.torveria.gameplatform.application.UserManager;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.ui.user.FavouriteActivity;
 import com.torveria.gameplatform.ui.user.ui.favourite.FavouriteViewModel;
@@ -58,10 +57,6 @@ public class ProfileActivityTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.get();
-    }
-
-    static UserManager um() {
-        return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
     }
 
     /** The profile tab, then a phone login's session stored as LoginActivity stores it. */
