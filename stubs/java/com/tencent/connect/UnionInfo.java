@@ -29,8 +29,6 @@ public class UnionInfo {
             }
             try {
                 JSONObject answer = new JSONObject();
-                answer.put("client_id", mToken.getAppId());
-                answer.put("openid", mToken.getOpenId());
                 answer.put("unionid", mToken.getOpenId());
                 listener.onComplete(answer);
             } catch (JSONException e) {

@@ -13,14 +13,10 @@ public class Tencent {
     /** Error code reported by login: the QQ app is not on this device. */
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
 
-    private final QQToken mToken;
-
-    private Tencent(String appId) {
-        mToken = new QQToken(appId);
-    }
+    private final QQToken mToken = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** Starts nothing: reports at once that QQ is not installed. Returns the error code. */
@@ -41,7 +37,7 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        mToken.setAccessToken(accessToken, expiresIn);
+        mToken.setAccessToken(accessToken);
     }
 
     public QQToken getQQToken() {

@@ -1,20 +1,10 @@
-// Stand-in for com.tencent.connect.auth.QQToken (the Tencent QQ SDK is not served): the app id, open id
-// and access token of a QQ sign-in.
+// Stand-in for com.tencent.connect.auth.QQToken (the Tencent QQ SDK is not served): the open id and
+// access token of a QQ sign-in.
 package com.tencent.connect.auth;
 
 public class QQToken {
-    private final String mAppId;
     private String mOpenId;
     private String mAccessToken;
-    private String mExpiresIn;
-
-    public QQToken(String appId) {
-        mAppId = appId;
-    }
-
-    public String getAppId() {
-        return mAppId;
-    }
 
     public void setOpenId(String openId) {
         mOpenId = openId;
@@ -24,9 +14,8 @@ public class QQToken {
         return mOpenId;
     }
 
-    public void setAccessToken(String accessToken, String expiresIn) {
+    public void setAccessToken(String accessToken) {
         mAccessToken = accessToken;
-        mExpiresIn = expiresIn;
     }
 
     public String getAccessToken() {

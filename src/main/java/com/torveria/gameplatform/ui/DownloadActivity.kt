@@ -184,10 +184,12 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
             val apps = mApps
             var package_name: String? = null
             var version_code: Long? = null
+            // A reused row may still carry the installed flag of the finished task it showed.
+            mDownloadLayout.removeFileStatus(2)
             if (task?.filename != null && task.filename!!.endsWith(".apk")) {
                 mDownloadLayout.visibility = View.VISIBLE
                 // For status 4 the package identity comes from the file at filepath; otherwise it
-                // is parsed from the tag. Either way it is bound once, below.
+                // is parsed from the tag.
                 if (task.status == 4) {
                     try {
                         val context = itemView.context

@@ -46,6 +46,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,19 @@ public class DownloadTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertNotNull(launch);
         assertEquals(pkg, launch.getComponent().getPackageName());
+
+        // a running row pauses, though its row last showed the installed apk
+        Task running = new Task(url.replace("blockmind", "seaempire"), dir.getPath(), "running.apk",
+                "com.torveria.demo.seaempire_3", null, "Running");
+        running.setStatus(Task.TASK_STATUS_RUNNING);
+        service.getDao().insertAll(running);
+        Idle.until("three rows", () -> list.getChildCount() == 3);
+        shadowOf(app).clearNextStartedActivities();
+        list.getChildAt(0).findViewById(R.id.downloadLayout).performClick();
+        Idle.until("paused", () -> service.getDao().findTaskByTag("com.torveria.demo.seaempire_3").get(0).getStatus() == Task.TASK_STATUS_PAUSE);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        menuClick(list.getChildAt(0), R.id.action_delete);
+        Idle.until("two rows again", () -> list.getChildCount() == 2);
 
         // delete keeps the file, delete with file removes it too
         menuClick(list.getChildAt(0), R.id.action_delete);

@@ -13,6 +13,6 @@ public class SsoHandler {
     }
 
     public void authorize(WbAuthListener listener) {
-        listener.onFailure(new WbConnectErrorMessage("-1", "Weibo is not installed"));
+        listener.onFailure(new WbConnectErrorMessage("Weibo is not installed"));
     }
 }
