@@ -79,12 +79,12 @@ public final class MainScreen {
         return c;
     }
 
-    /** {@link #launch()} for the app's launcher, MainActivity. */
     /** The app's UserManager. */
     public static UserManager um() {
         return ((BasicApp) RuntimeEnvironment.getApplication()).getUm();
     }
 
+    /** {@link #launch()} for the app's launcher, MainActivity. */
     public static MainActivity start() throws Exception {
         return MainScreen.<MainActivity>launch().get();
     }
@@ -99,9 +99,22 @@ public final class MainScreen {
         while (true) {
             idle();
             if (Boolean.TRUE.equals(condition.call())) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) {
+                List<String> log = TestServer.get().requestLog();
+                throw new AssertionError("timed out waiting for " + what + "; last requests: "
+                        + log.subList(Math.max(0, log.size() - 8), log.size()));
+            }
             Thread.sleep(20);
         }
+    }
+
+    /** Requests the stub server logged since index from whose text contains every part. */
+    public static long count(int from, String... parts) {
+        List<String> log = TestServer.get().requestLog();
+        return log.subList(from, log.size()).stream().filter(s -> {
+            for (String p : parts) if (!s.contains(p)) return false;
+            return true;
+        }).count();
     }
 
     /** The first view of the class under root (depth first), or null. */

@@ -75,7 +75,7 @@ public class CommunityTest {
         MainScreen.idle();
         assertEquals(21, list.getAdapter().getItemCount());
         for (int page = 1; page <= 3; page++) {
-            assertEquals("page " + page, 1, count(from, "/groups?", "page=" + page + "&", "filter=hot"));
+            assertEquals("page " + page, 1, MainScreen.count(from, "/groups?", "page=" + page + "&", "filter=hot"));
         }
 
         list.scrollToPosition(20);
@@ -83,7 +83,7 @@ public class CommunityTest {
         String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
         String id = title.substring(title.lastIndexOf(' ') + 1);
         row.findViewById(R.id.subscribe).performClick();
-        MainScreen.until("pfav", () -> count(from, "/pfav?", "type=1", "action=active", "id=" + id) == 1);
+        MainScreen.until("pfav", () -> MainScreen.count(from, "/pfav?", "type=1", "action=active", "id=" + id) == 1);
 
         tab(main); // re-tap refreshes the page
         String name = title.substring(0, title.lastIndexOf(' '));
@@ -122,9 +122,9 @@ public class CommunityTest {
         int from = server.requestLog().size();
         ((EditText) page.findViewById(R.id.content)).setText("第一条回复");
         page.findViewById(R.id.send).performClick();
-        MainScreen.until("reply stored", () -> count(from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
+        MainScreen.until("reply stored", () -> MainScreen.count(from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
         shadowOf(page).clickMenuItem(R.id.action_bookmark);
-        MainScreen.until("bookmark", () -> count(from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
+        MainScreen.until("bookmark", () -> MainScreen.count(from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
         row(rows, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = page.getSupportFragmentManager().getFragments().get(0);
@@ -133,15 +133,6 @@ public class CommunityTest {
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
         RecyclerView reloaded = again.findViewById(R.id.recycler_view);
         assertEquals("第一条回复", ((TextView) row(reloaded, 1).findViewById(R.id.subtitle)).getText().toString());
-    }
-
-    /** Requests logged since index from whose text contains every part. */
-    static long count(int from, String... parts) {
-        List<String> log = TestServer.get().requestLog();
-        return log.subList(from, log.size()).stream().filter(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }).count();
     }
 
     static void tab(MainActivity main) {

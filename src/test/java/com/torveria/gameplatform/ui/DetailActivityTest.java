@@ -51,7 +51,7 @@ public class DetailActivityTest {
     public void homeCardOpensItsDetailWithTheServersContent() throws Exception {
         MainActivity main = MainScreen.start();
         RecyclerView[] home = new RecyclerView[1];
-        Idle.until("home cards", () -> (home[0] = findList(main.findViewById(R.id.fragment_container))) != null);
+        MainScreen.until("home cards", () -> (home[0] = findList(main.findViewById(R.id.fragment_container))) != null);
         home[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         V2NiceCard card = (V2NiceCard) intent.getSerializableExtra(DetailActivity.APP_INFO);
@@ -75,7 +75,7 @@ public class DetailActivityTest {
 
         // a screenshot opens the image viewer
         RecyclerView shots = async.detailHorImageList.horImageList;
-        Idle.until("screenshot rows", () -> shots.findViewHolderForAdapterPosition(0) != null);
+        MainScreen.until("screenshot rows", () -> shots.findViewHolderForAdapterPosition(0) != null);
         shots.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
 
@@ -94,17 +94,17 @@ public class DetailActivityTest {
         login();
         int from = server.requestLog().size();
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmark));
-        Idle.until("liked", () -> Boolean.TRUE.equals(detail.mViewModel.getMBookmark().getValue().is_favorites));
-        assertEquals(1, Idle.count(server.requestLog(), from, "/like?", "id=101", "action=like"));
+        MainScreen.until("liked", () -> Boolean.TRUE.equals(detail.mViewModel.getMBookmark().getValue().is_favorites));
+        assertEquals(1, MainScreen.count(from, "/like?", "id=101", "action=like"));
         assertTrue(MainScreen.json("/wp-json/apiv2/detail?id=101&access_token=" + token).getAsJsonObject("body")
                 .getAsJsonObject("bookmark").get("is_favorites").getAsBoolean());
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmark));
-        Idle.until("unliked", () -> !detail.mViewModel.getMBookmark().getValue().is_favorites);
-        assertEquals(1, Idle.count(server.requestLog(), from, "/like?", "id=101", "action=dislike"));
+        MainScreen.until("unliked", () -> !detail.mViewModel.getMBookmark().getValue().is_favorites);
+        assertEquals(1, MainScreen.count(from, "/like?", "id=101", "action=dislike"));
 
         // play, mute toggle, full screen with rotation
         detail.getMBinding().enterPlay.performClick();
-        Idle.until("player", () -> detail.getMVideoPlayer() != null);
+        MainScreen.until("player", () -> detail.getMVideoPlayer() != null);
         assertTrue(detail.getMVideoPlayer().getPlayWhenReady());
         assertEquals(detail.getMVideoPlayer(), detail.getMBinding().videoView.getPlayer());
         detail.findViewById(R.id.vol_off).performClick();
@@ -119,7 +119,7 @@ public class DetailActivityTest {
         rotate.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
         video.dismiss();
-        Idle.until("dismissed", () -> true);
+        MainScreen.until("dismissed", () -> true);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
 
         // share sheet offers the app's link
@@ -158,7 +158,7 @@ public class DetailActivityTest {
     static DetailActivity start(Intent intent) throws Exception {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        Idle.until("detail", () -> detail.mViewModel.getMDetail().getValue() != null
+        MainScreen.until("detail", () -> detail.mViewModel.getMDetail().getValue() != null
                 && detail.getMBinding().nest.getChildCount() > 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // binding frames
         return detail;

@@ -85,15 +85,15 @@ public class DownloadTest {
         DownloadService service = detail.getMDownloadService();
         int from = server.requestLog().size();
 
-        Idle.until("header shows the running task", () -> statusOf(button) == Task.TASK_STATUS_RUNNING);
+        MainScreen.until("header shows the running task", () -> statusOf(button) == Task.TASK_STATUS_RUNNING);
         button.performClick(); // running -> pause
-        Idle.until("paused", () -> service.getDao().findTaskByTag(tag).get(0).isPause()
+        MainScreen.until("paused", () -> service.getDao().findTaskByTag(tag).get(0).isPause()
                 && statusOf(button) == Task.TASK_STATUS_PAUSE);
         button.performClick(); // paused -> resume from the bytes on disk
-        Idle.until("finished", () -> service.getDao().findTaskByTag(tag).get(0).isDone());
-        assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=100-"));
+        MainScreen.until("finished", () -> service.getDao().findTaskByTag(tag).get(0).isDone());
+        assertEquals(1, MainScreen.count(from, "Range: bytes=100-"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        Idle.until("header at 100 %", () -> progressOf(button) == 100);
+        MainScreen.until("header at 100 %", () -> progressOf(button) == 100);
 
         // finished and not installed: the install intent carries the FileProvider uri
         button.performClick();
@@ -106,8 +106,8 @@ public class DownloadTest {
         DetailActivity other = DetailActivityTest.openDetail(card(102, "com.torveria.demo.ironrally", 2));
         from = server.requestLog().size();
         other.getMBinding().detailHeader.downloadComponents.performClick();
-        Idle.until("second apk", () -> new File(app.getFilesDir(), "app/com.torveria.demo.ironrally_2.apk").isFile());
-        assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=0-"));
+        MainScreen.until("second apk", () -> new File(app.getFilesDir(), "app/com.torveria.demo.ironrally_2.apk").isFile());
+        assertEquals(1, MainScreen.count(from, "Range: bytes=0-"));
 
         // bad cards stop with their snackbar
         assertEquals("Pkg Error", snackbarOf(card(103, null, 3)));
@@ -124,7 +124,7 @@ public class DownloadTest {
         File dir = new File(app.getFilesDir(), "app");
         File done = new File(dir, pkg + "_4.apk");
         detail.getMBinding().detailHeader.downloadComponents.performClick();
-        Idle.until("downloaded", () -> !service.getDao().findTaskByTag(pkg + "_4").isEmpty()
+        MainScreen.until("downloaded", () -> !service.getDao().findTaskByTag(pkg + "_4").isEmpty()
                 && service.getDao().findTaskByTag(pkg + "_4").get(0).isDone());
 
         // then Block Mind version 4 gets installed on the device, with a launcher activity
@@ -155,7 +155,7 @@ public class DownloadTest {
         assertEquals(DownloadActivity.class.getName(), intent.getComponent().getClassName());
         DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
-        Idle.until("two rows", () -> list.getChildCount() == 2);
+        MainScreen.until("two rows", () -> list.getChildCount() == 2);
         View paused = list.getChildAt(0); // newest first
         View finished = list.getChildAt(1);
         assertEquals("Sea Empire", text(paused, R.id.title));
@@ -166,8 +166,8 @@ public class DownloadTest {
         // resume the paused row: the server sees a Range from the 200 bytes on disk
         int from = server.requestLog().size();
         paused.findViewById(R.id.downloadLayout).performClick();
-        Idle.until("resumed row finished", () -> "任务完成".equals(text(list.getChildAt(0), R.id.status)));
-        assertEquals(1, Idle.count(server.requestLog(), from, "Range: bytes=200-"));
+        MainScreen.until("resumed row finished", () -> "任务完成".equals(text(list.getChildAt(0), R.id.status)));
+        assertEquals(1, MainScreen.count(from, "Range: bytes=200-"));
         assertArrayEquals(apk2, Files.readAllBytes(part.toPath()));
 
         // the finished apk of the installed package launches it instead of installing
@@ -182,27 +182,27 @@ public class DownloadTest {
                 "com.torveria.demo.seaempire_3", null, "Running");
         running.setStatus(Task.TASK_STATUS_RUNNING);
         service.getDao().insertAll(running);
-        Idle.until("three rows", () -> list.getChildCount() == 3);
+        MainScreen.until("three rows", () -> list.getChildCount() == 3);
         shadowOf(app).clearNextStartedActivities();
         list.getChildAt(0).findViewById(R.id.downloadLayout).performClick();
-        Idle.until("paused", () -> service.getDao().findTaskByTag("com.torveria.demo.seaempire_3").get(0).getStatus() == Task.TASK_STATUS_PAUSE);
+        MainScreen.until("paused", () -> service.getDao().findTaskByTag("com.torveria.demo.seaempire_3").get(0).getStatus() == Task.TASK_STATUS_PAUSE);
         assertNull(shadowOf(app).getNextStartedActivity());
         menuClick(list.getChildAt(0), R.id.action_delete);
-        Idle.until("two rows again", () -> list.getChildCount() == 2);
+        MainScreen.until("two rows again", () -> list.getChildCount() == 2);
 
         // delete keeps the file, delete with file removes it too
         menuClick(list.getChildAt(0), R.id.action_delete);
-        Idle.until("one row", () -> list.getChildCount() == 1);
+        MainScreen.until("one row", () -> list.getChildCount() == 1);
         assertTrue(part.isFile());
         menuClick(list.getChildAt(0), R.id.action_delete_file);
-        Idle.until("no rows", () -> list.getChildCount() == 0);
+        MainScreen.until("no rows", () -> list.getChildCount() == 0);
         assertFalse(done.exists());
     }
 
     /** Opens the row's overflow (a support PopupMenu) and picks the item. */
     private void menuClick(View row, int item) throws Exception {
         row.findViewById(R.id.download_card_menu).performClick();
-        Idle.until("popup", () -> shadowOf(app).getLatestPopupWindow() != null);
+        MainScreen.until("popup", () -> shadowOf(app).getLatestPopupWindow() != null);
         ListView menu = find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == item) menu.performItemClick(null, i, i);
@@ -223,7 +223,7 @@ public class DownloadTest {
     private String snackbarOf(V2NiceCard card) throws Exception {
         DetailActivity d = DetailActivityTest.openDetail(card);
         d.getMBinding().detailHeader.downloadComponents.performClick();
-        Idle.until("snackbar", () -> true);
+        MainScreen.until("snackbar", () -> true);
         TextView text = d.findViewById(android.support.design.R.id.snackbar_text);
         return text.getText().toString();
     }

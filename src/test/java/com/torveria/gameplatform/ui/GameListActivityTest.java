@@ -57,7 +57,7 @@ public class GameListActivityTest {
         List<String> titles = loadAll(providerList);
         // provider 1 has seven apps in the seed; a short first page, then the end of the list
         assertEquals(7, titles.size());
-        assertEquals(1, Idle.count(server.requestLog(), from, "/list?", "provider_id=1", "from=provider", "page=1"));
+        assertEquals(1, MainScreen.count(from, "/list?", "provider_id=1", "from=provider", "page=1"));
 
         // the tag chip "单机" (term 11) of a listed card: thirteen apps, so two pages
         View chip = findText(providerList.findViewById(R.id.recycler_view), "单机");
@@ -72,14 +72,14 @@ public class GameListActivityTest {
         assertEquals(13, titles.size());
         assertEquals(13, titles.stream().distinct().count());
         for (int page = 1; page <= 3; page++) {
-            assertEquals(1, Idle.count(server.requestLog(), from, "/cat?", "term=11", "page=" + page));
+            assertEquals(1, MainScreen.count(from, "/cat?", "term=11", "page=" + page));
         }
 
         // pull to refresh asks for the first page again and shows it alone
         tagList.onRefresh();
         GameListViewModel vm = ViewModelProviders.of(tagList).get(GameListViewModel.class);
-        Idle.until("refreshed", () -> vm.getMStatus().getValue() == CommonPageStatus.READY);
-        assertEquals(2, Idle.count(server.requestLog(), from, "/cat?", "term=11", "page=1"));
+        MainScreen.until("refreshed", () -> vm.getMStatus().getValue() == CommonPageStatus.READY);
+        assertEquals(2, MainScreen.count(from, "/cat?", "term=11", "page=1"));
         assertEquals(titles.subList(0, 10), vm.getMCard().getValue().stream().map(o -> ((V2NiceCard) o).title)
                 .collect(java.util.stream.Collectors.toList()));
     }
@@ -89,7 +89,7 @@ public class GameListActivityTest {
         MainActivity main = MainScreen.start();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_discover);
         View[] more = new View[1];
-        Idle.until("a discover card with a more link",
+        MainScreen.until("a discover card with a more link",
                 () -> (more[0] = shownWithId(main.findViewById(R.id.fragment_container), R.id.left_subtitle)) != null);
         more[0].performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -98,7 +98,7 @@ public class GameListActivityTest {
         GameListActivity list = Robolectric.buildActivity(GameListActivity.class, intent).setup().get();
         assertEquals("动作", list.getTitle().toString()); // category 1: six apps in the seed
         assertEquals(6, loadAll(list).size());
-        assertEquals(1, Idle.count(server.requestLog(), from, "/cat?", "term=1&", "page=1"));
+        assertEquals(1, MainScreen.count(from, "/cat?", "term=1&", "page=1"));
     }
 
     static View shownWithId(View v, int id) {
@@ -117,7 +117,7 @@ public class GameListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         GameListViewModel vm = ViewModelProviders.of(activity).get(GameListViewModel.class);
         for (int i = 0; i < 10 && vm.getMStatus().getValue() != CommonPageStatus.DONE; i++) {
-            Idle.until("a page", () -> vm.getMStatus().getValue() != CommonPageStatus.RUNNING);
+            MainScreen.until("a page", () -> vm.getMStatus().getValue() != CommonPageStatus.RUNNING);
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }

@@ -66,11 +66,6 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    /** Requests logged since index {@code from} that contain the text. */
-    static long count(List<String> log, int from, String part) {
-        return log.subList(from, log.size()).stream().filter(s -> s.contains(part)).count();
-    }
-
     /** Types the code into the view's input field, replacing what was there. */
     static void type(VerificationCodeView view, String code) {
         for (int i = 0; i < view.getChildCount(); i++) {
@@ -149,7 +144,7 @@ public class LoginActivityTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         MainScreen.until("WeChat login", entry::isFinishing);
         assertEquals(Boolean.TRUE, um().getLogind().getValue());
-        assertEquals(1, count(server.requestLog(), from, "POST /?oauth=token"));
+        assertEquals(1, MainScreen.count(from, "POST /?oauth=token"));
         MainScreen.until("login screen closed", login::isFinishing);
     }
 
@@ -164,6 +159,6 @@ public class LoginActivityTest {
         login.getListener().onComplete(result);
         MainScreen.until("QQ login", login::isFinishing);
         assertEquals(Boolean.TRUE, um().getLogind().getValue());
-        assertEquals(1, count(server.requestLog(), from, "POST /?oauth=token"));
+        assertEquals(1, MainScreen.count(from, "POST /?oauth=token"));
     }
 }

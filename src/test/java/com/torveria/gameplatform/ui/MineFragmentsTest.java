@@ -80,7 +80,7 @@ public class MineFragmentsTest {
         dialog.getView().findViewById(R.id.submit).performClick();
         assertTrue(!dialog.getView().findViewById(R.id.submit).isEnabled()); // RUNNING locks the form
         MainScreen.until("dismissed", () -> !dialog.isAdded());
-        assertEquals(1, CommunityTest.count(from, "/preview?", "type=review", "rating=4", "download_id=105"));
+        assertEquals(1, MainScreen.count(from, "/preview?", "type=review", "rating=4", "download_id=105"));
 
         LiveData<ApiResponse<MainReviewResponse>> reviews = ((BasicApp) main.getApplication()).getRepository().getReviews(105, 0);
         reviews.observeForever(r -> { });
@@ -103,15 +103,15 @@ public class MineFragmentsTest {
         GameViewModel gameVm = ViewModelProviders.of(main).get(GameViewModel.class);
         scrollToEnd(list(child(games, GameLibFragment.class).getView()), gameVm.getMStatus(), gameVm.getMItems());
         assertTrue(gameVm.getMItems().getValue().size() >= 12);
-        assertEquals(1, CommunityTest.count(from, "/mine/games?", "access_token=" + token, "page=1&"));
-        assertEquals(1, CommunityTest.count(from, "/mine/games?", "access_token=" + token, "page=2&"));
+        assertEquals(1, MainScreen.count(from, "/mine/games?", "access_token=" + token, "page=1&"));
+        assertEquals(1, MainScreen.count(from, "/mine/games?", "access_token=" + token, "page=2&"));
 
         RecyclerView favourites = list(show(FaviGameFragment.Companion.newInstance()).getView());
         FaviGameViewModel faviVm = ViewModelProviders.of(main).get(FaviGameViewModel.class);
         scrollToEnd(favourites, faviVm.getMStatus(), faviVm.getMItems());
         assertEquals(12, faviVm.getMItems().getValue().size());
-        assertEquals(1, CommunityTest.count(from, "/mine/farvirates?", "page=1&"));
-        assertEquals(1, CommunityTest.count(from, "/mine/farvirates?", "page=2&"));
+        assertEquals(1, MainScreen.count(from, "/mine/farvirates?", "page=1&"));
+        assertEquals(1, MainScreen.count(from, "/mine/farvirates?", "page=2&"));
     }
 
     @Test
@@ -137,10 +137,10 @@ public class MineFragmentsTest {
         MainScreen.until("my replies", () -> replyVm.getStatus().getValue() == CommonPageStatus.DONE
                 && replyVm.getData().getValue().size() == replies);
         replyPage.onRefresh();
-        MainScreen.until("refreshed", () -> CommunityTest.count(from, "/mine/bbs?", "type=reply") == 2
+        MainScreen.until("refreshed", () -> MainScreen.count(from, "/mine/bbs?", "type=reply") == 2
                 && replyVm.getStatus().getValue() == CommonPageStatus.DONE);
         assertEquals(replies, replyVm.getData().getValue().size());
-        assertEquals(2, CommunityTest.count(from, "/mine/bbs?", "type=reply", "access_token=" + token));
+        assertEquals(2, MainScreen.count(from, "/mine/bbs?", "type=reply", "access_token=" + token));
     }
 
     private Fragment show(Fragment fragment) {

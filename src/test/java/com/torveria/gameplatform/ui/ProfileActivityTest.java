@@ -120,7 +120,7 @@ public class ProfileActivityTest {
         int from = server.requestLog().size();
         main.findViewById(R.id.username).performClick();
         ProfileActivity profile = next(main, ProfileActivity.class);
-        MainScreen.until("profile answer", () -> LoginActivityTest.count(server.requestLog(), from, "user?id=me") > 0
+        MainScreen.until("profile answer", () -> MainScreen.count(from, "user?id=me") > 0
                 && !text(profile, R.id.fav_num).isEmpty());
         assertEquals("", text(profile, R.id.username));
         assertEquals("0", text(profile, R.id.fav_num));
@@ -140,7 +140,7 @@ public class ProfileActivityTest {
         nickname.setText("   ");
         edit.findViewById(R.id.profile_edit_sync).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, LoginActivityTest.count(server.requestLog(), from, "modify_userdata"));
+        assertEquals(0, MainScreen.count(from, "modify_userdata"));
 
         nickname.setText("新昵称");
         edit.findViewById(R.id.profile_edit_sync).performClick();
@@ -159,7 +159,7 @@ public class ProfileActivityTest {
         png(new File(out.getPath()));
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         MainScreen.until("new avatar", () -> !before.equals(um().getUser_info().getValue().user_avatar));
-        assertEquals(1, LoginActivityTest.count(server.requestLog(), from, "POST /wp-json/apiv2/upload_avatar"));
+        assertEquals(1, MainScreen.count(from, "POST /wp-json/apiv2/upload_avatar"));
         assertEquals(me().get("user_avatar").getAsString(), um().getUser_info().getValue().user_avatar);
         assertTrue(fragment.isAdded());
 
@@ -200,8 +200,8 @@ public class ProfileActivityTest {
             shown.add(card.id);
         }
         assertEquals(liked, shown);
-        assertEquals(1, LoginActivityTest.count(server.requestLog(), from, "me/favourite?key=-1"));
-        assertEquals(1, LoginActivityTest.count(server.requestLog(), from, "me/favourite?key=" + liked.get(9)));
+        assertEquals(1, MainScreen.count(from, "me/favourite?key=-1"));
+        assertEquals(1, MainScreen.count(from, "me/favourite?key=" + liked.get(9)));
 
         list.scrollToPosition(0);
         MainScreen.until("row", () -> list.findViewHolderForAdapterPosition(0) != null);

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.client.databinding.ActivityReviewBinding;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
@@ -51,12 +52,12 @@ public class ReviewActivityTest {
         ActivityReviewBinding binding = DataBindingUtil.findBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         RecyclerView list = binding.recyclerView;
-        Idle.until("23 reviews", () -> {
+        MainScreen.until("23 reviews", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1); // reading down the list
             return list.getAdapter().getItemCount() == 23;
         });
         Thread.sleep(300);
-        Idle.until("idle", () -> true);
+        MainScreen.until("idle", () -> true);
 
         // pages 1 and 2 (ten reviews each), page 3 (the last three), at most an empty page 4;
         // no page is asked for twice
