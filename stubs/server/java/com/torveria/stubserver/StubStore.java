@@ -431,7 +431,7 @@ final class StubStore {
         List<String> features = new ArrayList<>();
         for (Term t : terms(a)) if ("tag".equals(t.kind)) features.add(t.name);
         Map<String, Object> download = m("file", url(a.apk()), "file_size", size(apk), "file_type", "apk",
-                "file_md5", md5(apk), "file_sign", "", "file_version_code", String.valueOf(a.version_code),
+                "file_md5", md5(apk), "file_sign", versionName(a), "file_version_code", String.valueOf(a.version_code),
                 "file_package_name", a.pkg, "file_update_time", a.modified_date,
                 "file_description", a.title + " " + versionName(a), "thumbnail_size", "",
                 "features", features, "permisssions", Collections.singletonList("android.permission.INTERNET"));

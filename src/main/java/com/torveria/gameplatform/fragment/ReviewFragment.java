@@ -57,7 +57,9 @@ public class ReviewFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mViewModel = ViewModelProviders.of(getActivity(), ViewModelFactory.getInstance(getActivity().getApplication()))
+        // Scoped to this dialog, so a later review in the same activity starts without the DONE
+        // status of an earlier one.
+        mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getActivity().getApplication()))
                 .get(ReviewViewModel.class);
         // onActivityCreated runs after onViewCreated, so mBinding is already set when this
         // observer fires. DONE closes the dialog, and RUNNING locks the inputs.

@@ -449,6 +449,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                 val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
                 val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
                 mVideoPlayer = ExoPlayerFactory.newSimpleInstance(application.baseContext, trackSelector)
+                mVideoPlayer?.setVolume(mViewModel.mPlaybackParameters.value ?: 0f)
             }
 
             val video_url = mViewModel.mDetail.value?.video?.video_url

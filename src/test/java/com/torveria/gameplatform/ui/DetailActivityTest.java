@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torveria.client.R;
@@ -68,6 +69,10 @@ public class DetailActivityTest {
         assertEquals(stats.get("reviews_average_rating").getAsString(), async.rating.detailRating.getText().toString());
         assertEquals(body.getAsJsonArray("provider_others_infos").size(), async.providerList.detailProviderApplist.getAdapter().getItemCount());
         assertEquals(body.getAsJsonArray("related_infos").size(), async.recommendList.detailRecommentApplist.getAdapter().getItemCount());
+        String version = body.getAsJsonObject("download").get("file_sign").getAsString();
+        assertTrue(version.matches("1\\.\\d+"));
+        assertEquals(detail.getString(R.string.version_name) + version,
+                ((TextView) async.getRoot().findViewById(R.id.textView14)).getText().toString());
 
         // the "more from this provider" link of the async part opens the provider's list
         async.providerList.detailProviderOther.performClick();
@@ -107,6 +112,7 @@ public class DetailActivityTest {
         MainScreen.until("player", () -> detail.getMVideoPlayer() != null);
         assertTrue(detail.getMVideoPlayer().getPlayWhenReady());
         assertEquals(detail.getMVideoPlayer(), detail.getMBinding().videoView.getPlayer());
+        assertEquals(0f, detail.getMVideoPlayer().getVolume(), 0.001f); // as the mute icon shows
         detail.findViewById(R.id.vol_off).performClick();
         assertEquals(1f, detail.getMVideoPlayer().getVolume(), 0.001f);
         detail.findViewById(R.id.vol_off).performClick();

@@ -69,26 +69,32 @@ public class MineFragmentsTest {
     }
 
     @Test
-    public void fourStarReviewIsStoredAndListedInReviewsAndMyReviews() throws Exception {
-        ReviewFragment dialog = ReviewFragment.newInstance("105");
-        dialog.show(main.getSupportFragmentManager(), "review");
-        shadowOf(Looper.getMainLooper()).idle();
-        String text = "四星 " + System.nanoTime();
-        ((RatingBar) dialog.getView().findViewById(R.id.rating)).setRating(4);
-        ((EditText) dialog.getView().findViewById(R.id.content)).setText(text);
-        int from = server.requestLog().size();
-        dialog.getView().findViewById(R.id.submit).performClick();
-        assertTrue(!dialog.getView().findViewById(R.id.submit).isEnabled()); // RUNNING locks the form
-        MainScreen.until("dismissed", () -> !dialog.isAdded());
-        assertEquals(1, MainScreen.count(from, "/preview?", "type=review", "rating=4", "download_id=105"));
+    public void twoReviewsInOneActivityAreStoredAndListedInReviewsAndMyReviews() throws Exception {
+        String[] texts = new String[2];
+        for (int i = 0; i < 2; i++) { // a second dialog in the same activity must not close at once
+            int id = 105 + i, rating = 4 - i;
+            ReviewFragment dialog = ReviewFragment.newInstance(String.valueOf(id));
+            dialog.show(main.getSupportFragmentManager(), "review");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(dialog.isAdded());
+            texts[i] = rating + "星 " + System.nanoTime();
+            ((RatingBar) dialog.getView().findViewById(R.id.rating)).setRating(rating);
+            ((EditText) dialog.getView().findViewById(R.id.content)).setText(texts[i]);
+            int from = server.requestLog().size();
+            dialog.getView().findViewById(R.id.submit).performClick();
+            assertTrue(!dialog.getView().findViewById(R.id.submit).isEnabled()); // RUNNING locks the form
+            MainScreen.until("dismissed", () -> !dialog.isAdded());
+            assertEquals(1, MainScreen.count(from, "/preview?", "type=review", "rating=" + rating, "download_id=" + id));
 
-        LiveData<ApiResponse<MainReviewResponse>> reviews = ((BasicApp) main.getApplication()).getRepository().getReviews(105, 0);
-        reviews.observeForever(r -> { });
-        MainScreen.until("J24 lists it", () -> reviews.getValue() != null
-                && text.equals(reviews.getValue().get().getReviews().get(0).getContent()));
+            String text = texts[i];
+            LiveData<ApiResponse<MainReviewResponse>> reviews = ((BasicApp) main.getApplication()).getRepository().getReviews(id, 0);
+            reviews.observeForever(r -> { });
+            MainScreen.until("J24 lists it", () -> reviews.getValue() != null
+                    && text.equals(reviews.getValue().get().getReviews().get(0).getContent()));
+        }
 
         RecyclerView list = list(show(ReviewListFragment.Companion.newInstance()).getView());
-        MainScreen.until("J28 lists it", () -> MainScreen.texts(list).contains(text));
+        MainScreen.until("J28 lists both", () -> MainScreen.texts(list).containsAll(java.util.Arrays.asList(texts)));
     }
 
     @Test
