@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
-import android.os.Looper;
 
+import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.api.ApiErrorResponse;
 import com.torveria.gameplatform.api.ApiResponse;
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,10 +53,10 @@ public class BasicAppTest {
     }
 
     @Test
-    public void updateCheckNotifiesOnlyANewerRelease() {
+    public void updateCheckNotifiesOnlyANewerRelease() throws Exception {
         // onCreate asked update?code=1 (the manifest's versionCode); the newest stub release is 3
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        MainScreen.until("update notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         Notification n = shadowOf(nm).getNotification(1);
         assertEquals("下载管理", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(server.baseUrl().replace("http://", "https://") + "/release/3",
@@ -68,14 +67,15 @@ public class BasicAppTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 3;
         int before = server.requestLog().size();
         app.onCreate();
-        waitFor(() -> server.requestLog().subList(before, server.requestLog().size())
+        MainScreen.until("update check", () -> server.requestLog().subList(before, server.requestLog().size())
                 .contains("GET /wp-json/apiv2/update?code=3"));
-        idleFor(500);
+        Thread.sleep(500); // time for the answer to arrive
+        MainScreen.idle();
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
     @Test
-    public void repositoryCallsGivePageEmptyAndError() {
+    public void repositoryCallsGivePageEmptyAndError() throws Exception {
         TorveriaRepository repo = app.getRepository();
         ApiResponse<V2Response<List<V2NiceCard>>> page = await(repo.v2Service.list(1));
         assertEquals(Constant.PAGE_SIZE, page.get().getBody().size());
@@ -87,7 +87,7 @@ public class BasicAppTest {
     }
 
     @Test
-    public void loggedInRequestsCarryTheAccessToken() {
+    public void loggedInRequestsCarryTheAccessToken() throws Exception {
         String phone = "13800000001";
         ApiResponse<VcodeResponse> sms = await(app.getUm().getService().requestMsm("imei", phone));
         assertEquals(0, sms.get().errcode);
@@ -116,34 +116,14 @@ public class BasicAppTest {
 
     /** Observes until the call's answer arrives on the main thread. */
     @SuppressWarnings("unchecked")
-    private static <T> T await(LiveData<T> data) {
+    private static <T> T await(LiveData<T> data) throws Exception {
         Object[] box = new Object[1];
         boolean[] got = new boolean[1];
         data.observeForever(v -> {
             box[0] = v;
             got[0] = true;
         });
-        waitFor(() -> got[0]);
+        MainScreen.until("answer", () -> got[0]);
         return (T) box[0];
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idleFor(20);
-        }
-    }
-
-    private static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

@@ -126,7 +126,7 @@ public class CommunityTest {
         shadowOf(page).clickMenuItem(R.id.action_bookmark);
         MainScreen.until("bookmark", () -> MainScreen.count(from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
         row(rows, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.idle();
         Fragment sheet = page.getSupportFragmentManager().getFragments().get(0);
         assertTrue(sheet instanceof ReplyBottomSheet && sheet.getTag().endsWith("topic=" + topicId));
 

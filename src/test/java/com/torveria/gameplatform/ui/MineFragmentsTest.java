@@ -2,7 +2,6 @@ package com.torveria.gameplatform.ui;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProviders;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,7 +42,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J25–J29: the profile pages nothing opens, each shown from its newInstance inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +73,7 @@ public class MineFragmentsTest {
             int id = 105 + i, rating = 4 - i;
             ReviewFragment dialog = ReviewFragment.newInstance(String.valueOf(id));
             dialog.show(main.getSupportFragmentManager(), "review");
-            shadowOf(Looper.getMainLooper()).idle();
+            MainScreen.idle();
             assertTrue(dialog.isAdded());
             texts[i] = rating + "星 " + System.nanoTime();
             ((RatingBar) dialog.getView().findViewById(R.id.rating)).setRating(rating);
@@ -151,7 +149,7 @@ public class MineFragmentsTest {
 
     private Fragment show(Fragment fragment) {
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.idle();
         return fragment;
     }
 

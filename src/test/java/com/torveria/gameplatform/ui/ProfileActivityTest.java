@@ -139,7 +139,7 @@ public class ProfileActivityTest {
         int from = server.requestLog().size();
         nickname.setText("   ");
         edit.findViewById(R.id.profile_edit_sync).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainScreen.idle();
         assertEquals(0, MainScreen.count(from, "modify_userdata"));
 
         nickname.setText("新昵称");
