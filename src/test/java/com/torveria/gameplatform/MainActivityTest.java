@@ -50,7 +50,7 @@ public class MainActivityTest {
         return m.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static void tab(MainActivity m, int id) {
+    public static void tab(MainActivity m, int id) {
         ((BottomNavigationView) m.findViewById(R.id.navigation)).setSelectedItemId(id);
         MainScreen.idle();
     }

@@ -3,7 +3,6 @@ package com.torveria.gameplatform.ui;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.torveria.client.R;
 import com.torveria.client.databinding.BbsFragmentBinding;
 import com.torveria.gameplatform.MainActivity;
+import com.torveria.gameplatform.MainActivityTest;
 import com.torveria.gameplatform.MainScreen;
 import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
@@ -51,7 +51,7 @@ public class CommunityTest {
     public void openCommunityTab() throws Exception {
         ((BasicApp) RuntimeEnvironment.getApplication()).getUm().getUser().setValue(MainScreen.login("13800000001"));
         main = MainScreen.start();
-        tab(main);
+        MainActivityTest.tab(main, R.id.navigation_community);
         MainScreen.until("the community page", () -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             bbs = f == null || f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
@@ -85,7 +85,7 @@ public class CommunityTest {
         row.findViewById(R.id.subscribe).performClick();
         MainScreen.until("pfav", () -> MainScreen.count(from, "/pfav?", "type=1", "action=active", "id=" + id) == 1);
 
-        tab(main); // re-tap refreshes the page
+        MainActivityTest.tab(main, R.id.navigation_community); // re-tap refreshes the page
         String name = title.substring(0, title.lastIndexOf(' '));
         MainScreen.until("the group under mine", () -> MainScreen.texts(bbs.mineGroup).contains(name));
     }
@@ -133,10 +133,6 @@ public class CommunityTest {
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
         RecyclerView reloaded = again.findViewById(R.id.recycler_view);
         assertEquals("第一条回复", ((TextView) row(reloaded, 1).findViewById(R.id.subtitle)).getText().toString());
-    }
-
-    static void tab(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_community);
     }
 
     /** The laid-out row at a position, waiting for the layout pass. */

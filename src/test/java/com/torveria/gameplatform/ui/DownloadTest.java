@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -203,21 +202,10 @@ public class DownloadTest {
     private void menuClick(View row, int item) throws Exception {
         row.findViewById(R.id.download_card_menu).performClick();
         MainScreen.until("popup", () -> shadowOf(app).getLatestPopupWindow() != null);
-        ListView menu = find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView menu = MainScreen.find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == item) menu.performItemClick(null, i, i);
         }
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private String snackbarOf(V2NiceCard card) throws Exception {
