@@ -3,7 +3,6 @@ package com.torveria.gameplatform.ui;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,8 +116,7 @@ public class GameListActivityTest {
         GameListViewModel vm = ViewModelProviders.of(activity).get(GameListViewModel.class);
         for (int i = 0; i < 10 && vm.getMStatus().getValue() != CommonPageStatus.DONE; i++) {
             MainScreen.until("a page", () -> vm.getMStatus().getValue() != CommonPageStatus.RUNNING);
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            MainScreen.scrollToEnd(list);
         }
         assertEquals(CommonPageStatus.DONE, vm.getMStatus().getValue());
         List<String> titles = new ArrayList<>();
