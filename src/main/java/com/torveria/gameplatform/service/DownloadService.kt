@@ -53,6 +53,7 @@ class DownloadService: Service() {
 	override fun onDestroy() {
 		super.onDestroy()
 		mExecutor.shutdown()
+		mUpdateThread.quitSafely()
 	}
 	public fun addTask(url: String?, path: String?, file: String?, taskp: Task? = null, tag: String?, logo: String?, taskDescription: String?): Int {
 		// Locking _dao serialises lookup, insert and update with the pause, resume and delete
@@ -75,7 +76,7 @@ class DownloadService: Service() {
 			}
 
 			// The task is read again after an insert so the stored row, with its id, is queued.
-			val t_1 =
+			val t_1 = t ?:
 				_dao.findTask(url, File(path, file).absolutePath, file);
 
 

@@ -34,6 +34,7 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 				200,206 -> {}
 				else -> {
 					Log.e("Vantor", "Service Read Failed With " + response.code())
+					response.close()
 					task.error()
 					task.failed_reason = response.code()
 					update();
@@ -59,8 +60,9 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 
 
 			// The file is appended to only when the server's start matches the local length.
-			// Otherwise it is rewritten from byte 0.
+			// Otherwise it is rewritten from byte 0, and so is the count.
 			val fo = FileOutputStream(d,if (start == task.downloaded_bytes) true else false);
+			if (start != task.downloaded_bytes) task.downloaded_bytes = 0
 			val fi = response.body()!!.byteStream();
 			if (downloadFile(fi, fo)) {
 				try {
@@ -116,10 +118,10 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 				update();
 			}
 			len_c = bi.read(buffer)
-			// Both end of stream and removal from the database end the loop as finished.
+			// End of stream ends the loop as finished; removal from the database only stops it.
 			if (len_c < 0 || shutdown) {
-				task.complete();
-				finished = true
+				finished = !shutdown
+				if (finished) task.complete();
 				break
 			}
 			bo.write(buffer, 0, len_c)

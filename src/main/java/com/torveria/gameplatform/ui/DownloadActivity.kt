@@ -234,14 +234,15 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
                 }
             }
             mDownloadLayout.bind(SimpleDownloadInterface(mDownloadService.value, mApps, package_name, version_code))
-            mTitle.text = task!!.taskDescription ?: "未命名"
+            if (task == null) return
+            mTitle.text = task.taskDescription ?: "未命名"
             mStatus.text = task.tag
             // Both byte counts are shown in MiB with two decimals; for example 5242880 becomes
             // "5.00M".
             mDescription.text = String.format("%.2fM / %.2fM", task.downloaded_bytes / 1024f / 1024f, task.download_total / 1024f / 1024f)
             mStatus.text = task.statusString
             if (!TextUtils.isEmpty(task.taskIcon))
-                Picasso.get().load(task.taskIcon!!.replace("https://", "http://"))
+                Picasso.get().load(task.taskIcon!!)
                         .transform(PicassoRoundTransform(100))
                         .into(downloadIcon)
             else

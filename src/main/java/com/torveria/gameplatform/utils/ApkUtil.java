@@ -27,9 +27,9 @@ public class ApkUtil {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 apkUri = Uri.fromFile(file);
-                Runtime.getRuntime().exec("chmod 777 " + file.getParent()).waitFor();
+                Runtime.getRuntime().exec(new String[]{"chmod", "755", file.getParent()}).waitFor();
                 file.setReadable(true, false);
-                file.setWritable(true, false);
+                file.setWritable(true, true);
             }
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -21,6 +21,7 @@ import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.components.DownloadLayout;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.service.DownloadService;
+import com.torveria.gameplatform.service.DownloadThread;
 import com.torveria.gameplatform.service.Task;
 import com.torveria.stubserver.StubServer;
 
@@ -196,6 +197,29 @@ public class DownloadTest {
         menuClick(list.getChildAt(0), R.id.action_delete_file);
         MainScreen.until("no rows", () -> list.getChildCount() == 0);
         assertFalse(done.exists());
+    }
+
+    @Test
+    public void deletedWaitingTaskLeavesNoFileAndServiceEndsItsThread() throws Exception {
+        DownloadService service = MainScreen.bindDownloadService();
+        String url = MainScreen.json("/wp-json/apiv2/detail?id=101").getAsJsonObject("body")
+                .getAsJsonObject("download").get("file").getAsString();
+        File dir = new File(app.getFilesDir(), "app");
+        dir.mkdirs();
+        Task t = new Task(url, dir.getPath(), "waiting.apk", "com.torveria.demo.waiting_1", null, "Waiting");
+        t.setStatus(Task.TASK_STATUS_INQUEUE);
+        service.getDao().insertAll(t);
+        Task waiting = service.getDao().findTaskByTag("com.torveria.demo.waiting_1").get(0);
+        // the user deletes the waiting task, then its queued thread gets its turn
+        service.deleteTask(waiting.id, false);
+        new DownloadThread(app, waiting, service.getDao()).run();
+        assertFalse(new File(dir, "waiting.apk").exists());
+        assertTrue(service.getDao().findTaskByTag("com.torveria.demo.waiting_1").isEmpty());
+
+        android.os.HandlerThread updates = service.getUpdateThread();
+        service.onDestroy();
+        updates.join(5000);
+        assertFalse(updates.isAlive());
     }
 
     /** Opens the row's overflow (a support PopupMenu) and picks the item. */
