@@ -62,13 +62,16 @@ public class ReviewFragment extends DialogFragment {
         mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getActivity().getApplication()))
                 .get(ReviewViewModel.class);
         // onActivityCreated runs after onViewCreated, so mBinding is already set when this
-        // observer fires. DONE closes the dialog, and RUNNING locks the inputs.
+        // observer fires. DONE closes the dialog, RUNNING locks the inputs and ERROR unlocks them.
         mViewModel.status.observe(this, (status)->{
             if (status == CommonPageStatus.DONE) {
                 dismiss();
             } else if (status == CommonPageStatus.RUNNING) {
                 mBinding.submit.setEnabled(false);
                 mBinding.content.setEnabled(false);
+            } else if (status == CommonPageStatus.ERROR) {
+                mBinding.submit.setEnabled(true);
+                mBinding.content.setEnabled(true);
             }
         });
     }

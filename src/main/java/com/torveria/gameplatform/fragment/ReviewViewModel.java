@@ -14,13 +14,13 @@ public class ReviewViewModel extends ViewModel {
     }
 
     /**
-     * Status is RUNNING while the review is sent and becomes DONE once the repository answers,
-     * whatever the result, so the dialog closes after any reply.
+     * Status is RUNNING while the review is sent and becomes DONE once the server takes it, so the
+     * dialog closes; a refused or failed send gives ERROR and the dialog stays open.
      */
     void submitReview(String id, String content, String title, int rating){
         status.setValue(CommonPageStatus.RUNNING);
         repository.getPRview("review", rating,id, content).observeForever(res->{
-            status.setValue(CommonPageStatus.DONE);
+            status.setValue(res != null && res.isError() == null ? CommonPageStatus.DONE : CommonPageStatus.ERROR);
         });
     }
 }

@@ -96,6 +96,24 @@ public class MineFragmentsTest {
     }
 
     @Test
+    public void aReviewWithoutStarsIsRefusedAndTheDialogStaysOpenToSendAgain() throws Exception {
+        ReviewFragment dialog = ReviewFragment.newInstance("106");
+        dialog.show(main.getSupportFragmentManager(), "review");
+        MainScreen.idle();
+        ((EditText) dialog.getView().findViewById(R.id.content)).setText("no stars chosen yet");
+        View submit = dialog.getView().findViewById(R.id.submit);
+        int from = server.requestLog().size();
+        submit.performClick(); // the server refuses rating 0
+        MainScreen.until("answer", () -> submit.isEnabled() || !dialog.isAdded());
+        assertTrue(dialog.isAdded());
+        ((RatingBar) dialog.getView().findViewById(R.id.rating)).setRating(5);
+        submit.performClick();
+        MainScreen.until("dismissed", () -> !dialog.isAdded());
+        assertEquals(1, MainScreen.count(from, "/preview?", "rating=0", "download_id=106"));
+        assertEquals(1, MainScreen.count(from, "/preview?", "rating=5", "download_id=106"));
+    }
+
+    @Test
     public void myGamesAndFavouritesListPageAfterPage() throws Exception {
         for (int id = 101; id <= 112; id++) { // 12 reviewed and 12 liked apps: a full page and two more
             MainScreen.json("/wp-json/api/preview?type=review&rating=3&content=ok&download_id=" + id + "&access_token=" + token);
@@ -145,6 +163,9 @@ public class MineFragmentsTest {
                 && replyVm.getStatus().getValue() == CommonPageStatus.DONE);
         assertEquals(replies, replyVm.getData().getValue().size());
         assertEquals(2, MainScreen.count(from, "/mine/bbs?", "type=reply", "access_token=" + token));
+        show(MineReplyFragment.Companion.newInstance()); // shown again, the page gets the login state once more
+        MainScreen.until("settled", () -> replyVm.getStatus().getValue() != CommonPageStatus.RUNNING);
+        assertEquals(2, MainScreen.count(from, "/mine/bbs?", "type=reply"));
     }
 
     private Fragment show(Fragment fragment) {

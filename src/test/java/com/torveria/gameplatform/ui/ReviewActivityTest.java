@@ -1,5 +1,6 @@
 package com.torveria.gameplatform.ui;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
@@ -67,5 +68,25 @@ public class ReviewActivityTest {
                 .map(r -> r.replaceAll(".*page=(\\d+).*", "$1")).collect(Collectors.toList());
         assertEquals(pages.size(), new HashSet<>(pages).size());
         assertTrue(pages.containsAll(Arrays.asList("1", "2", "3")));
+    }
+
+    @Test
+    public void reviewsThatCannotBeFetchedShowAnEmptyList() throws Exception {
+        DetailActivity detail = DetailActivityTest.openDetail(DetailActivityTest.starfall());
+        new Launcher(detail).viewReviews(detail.getBasic());
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        System.setProperty("torveria.host", "http://127.0.0.1:1"); // the server cannot be reached now
+        TestServer.freshRepository(detail.getApplication());
+        try {
+            ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
+            ReviewViewModel vm = ViewModelProviders.of(activity).get(ReviewViewModel.class);
+            MainScreen.until("answer", () -> vm.getPagedList(0).getValue() != null);
+            ActivityReviewBinding binding = DataBindingUtil.findBinding(
+                    ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+            assertEquals(0, binding.recyclerView.getAdapter().getItemCount());
+        } finally {
+            TestServer.get();
+            TestServer.freshRepository(detail.getApplication());
+        }
     }
 }

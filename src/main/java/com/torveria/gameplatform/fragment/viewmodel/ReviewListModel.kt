@@ -49,7 +49,7 @@ class ReviewListModel(private val mRepository: TorveriaRepository) : ViewModel()
                         mItems.value?.addAll(response?.get()?.reviews ?: emptyList())
                         // Reassigning the mutated list is what triggers observers.
                         mItems.value = mItems.value
-                        mStatus.value = CommonPageStatus.DONE
+                        mStatus.value = CommonPageStatus.READY
                     }
                 }
     }

@@ -35,8 +35,9 @@ public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Revi
         // The initial load passes 0 as the repository's second argument (the count of reviews
         // already loaded). loadAfter passes the count loaded so far in the same place.
         this.mRepository.getReviews(this.id, 0).observeForever(reviews -> {
-            // A null review list becomes an empty one, so the callback never receives null.
-            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(reviews.body().getReviews()).or(new ArrayList<>());
+            // A failed or empty answer or a null review list becomes an empty list, so the callback
+            // never receives null.
+            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(!reviews.isEmpty() && reviews.isError() == null ? reviews.body().getReviews() : null).or(new ArrayList<>());
             mLoaded += mostRecentList.size();
             callback.onResult(mostRecentList);
         });
@@ -51,7 +52,7 @@ public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Revi
         // params.key is not used. The page follows the reviews already loaded, so each call asks
         // for the next page.
         this.mRepository.getReviews(this.id, mLoaded).observeForever(reviews -> {
-            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(reviews.body().getReviews()).or(new ArrayList<>());
+            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(!reviews.isEmpty() && reviews.isError() == null ? reviews.body().getReviews() : null).or(new ArrayList<>());
             mLoaded += mostRecentList.size();
             callback.onResult(mostRecentList);
         });
