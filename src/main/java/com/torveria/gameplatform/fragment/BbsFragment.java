@@ -30,6 +30,7 @@ import com.torveria.gameplatform.viewmodel.ViewModelFactory;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Forum page with three groups (mine, hot, official). The swipe layout calls back into onRefresh
@@ -69,7 +70,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
 
         // No adapter is passed, so the spinner shows on every RUNNING status, not only while the
         // lists are empty.
-        ViewHelper.observerRefreshStatus(mViewModel.mStatus, mBinding.swipeRefresh, this);
+        ViewHelper.observerRefreshStatus(mViewModel.mStatus, mBinding.swipeRefresh, getViewLifecycleOwner());
         ViewHelper.refreshSetupWithResponse(mBinding.swipeRefresh, this);
 
 
@@ -99,7 +100,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
 
         // Each response replaces all three lists at once. The boxes are made visible only here, so
         // until the first response they keep the visibility set in the layout.
-        mViewModel.mResponse.observe(this, res->{
+        mViewModel.mResponse.observe(getViewLifecycleOwner(), res->{
             // The cast through the raw List is needed because generic lists are invariant. It only
             // relabels the list and never copies it.
             mineBeanTypedAdapter.submitList((List<Object>) (List) res.getInfos().getMine());
@@ -149,7 +150,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
                 // The numeric id is turned into a string by concatenating an empty string.
                 new Launcher(v.getContext()).viewTopicList(item.getId() + "");
             });
-            Picasso.get().load(item.getLogo().replace("https://","http://"))
+            Picasso.get().load(item.getLogo())
                     .transform(new PicassoRoundTransform(100)).into(binding.thumb);
             binding.name.setText(item.getName());
         }
@@ -173,11 +174,14 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
                 new Launcher(v.getContext()).viewTopicList(item.getId() + "");
             });
             // Any exception while building the logo request is swallowed, for example when the
-            // logo is null. The name and click handler are still bound.
+            // logo is empty, and the cell is cleared of a recycled logo. The name and click handler
+            // are still bound.
             try {
-                Picasso.get().load(item.getLogo().replace("https://","http://"))
+                Picasso.get().load(item.getLogo())
                         .transform(new PicassoRoundTransform(100)).into(binding.thumb);
             } catch (Exception e) {
+                Picasso.get().cancelRequest(binding.thumb);
+                binding.thumb.setImageDrawable(null);
             }
             binding.name.setText(item.getName());
         }
@@ -199,10 +203,10 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
                 new Launcher(v.getContext()).viewTopicList(item.getId() + "");
             });
             LayoutHotGroupBinding binding = DataBindingUtil.bind(viewHolder.itemView);
-            // A null URL throws from replace() before Picasso runs. The catch then loads the
+            // A null URL throws from requireNonNull before Picasso runs. The catch then loads the
             // placeholder directly. Failures during the load itself are covered by error().
             try {
-                Picasso.get().load(item.getThumb().replace("https://","http://"))
+                Picasso.get().load(Objects.requireNonNull(item.getThumb()))
                         .error(R.drawable.ic_visibility_off_black_24dp)
                         .transform(new PicassoRoundTransform(20)).into(binding.imageView5);
             } catch (Exception e) {
@@ -210,7 +214,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
                         .transform(new PicassoRoundTransform(20)).into(binding.imageView5);
             }
             try {
-                Picasso.get().load(item.getLogo().replace("https://","http://"))
+                Picasso.get().load(Objects.requireNonNull(item.getLogo()))
                         .error(R.drawable.ic_visibility_off_black_24dp)
                         .transform(new PicassoRoundTransform(100)).into(binding.avatar);
             } catch (Exception e){

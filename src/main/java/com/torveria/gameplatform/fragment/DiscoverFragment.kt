@@ -50,9 +50,9 @@ class DiscoverFragment : Fragment() , OnCommonPageResponse{
 
         val adapter = DiscoverAdapter()
 
-        // The refresh spinner follows the view model's status for as long as this fragment is
-        // alive.
-        ViewHelper.observerRefreshStatus(mViewModel.mStatus, refreshLayout, this) //刷新状态
+        // The refresh spinner follows the view model's status for as long as this fragment's view
+        // is alive.
+        ViewHelper.observerRefreshStatus(mViewModel.mStatus, refreshLayout, viewLifecycleOwner) //刷新状态
         ViewHelper.refreshSetupWithResponse(refreshLayout, this)
 
         mRecyclerView.layoutManager = LinearLayoutManager(context, OrientationHelper.VERTICAL, false)
@@ -69,7 +69,7 @@ class DiscoverFragment : Fragment() , OnCommonPageResponse{
             }
         })
 
-        mViewModel.cards.observe(this, Observer {
+        mViewModel.cards.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
 

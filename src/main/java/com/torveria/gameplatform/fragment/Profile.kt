@@ -42,11 +42,12 @@ class Profile : Fragment() {
 
     /**
      * Redraws when the page becomes visible, because the login state or user data may have changed
-     * while it was hidden.
+     * while it was hidden. A pager can mark the page visible before its view exists; onViewCreated
+     * draws it then.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             updateTitle(mViewModel.um.logind.value)
             updateUserInfo(mViewModel.um.user_info.value)
         }
@@ -88,13 +89,13 @@ class Profile : Fragment() {
         avatar = view.findViewById(R.id.avatar)
         // Each observer redraws both the title and the avatar, because each of them depends on
         // both LiveData values.
-        mViewModel.um.logind.observe(this, object : Observer<Boolean> {
+        mViewModel.um.logind.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean?) {
                 updateTitle(b)
                 updateUserInfo(mViewModel.um.user_info.value)
             }
         })
-        mViewModel.um.user_info.observe(this, object : Observer<UserData> {
+        mViewModel.um.user_info.observe(viewLifecycleOwner, object : Observer<UserData> {
             override fun onChanged(userinfo: UserData?) {
                 updateTitle(mViewModel.um.logind.value)
                 updateUserInfo(userinfo)

@@ -68,11 +68,11 @@ class RankContentFragment : Fragment(), OnCommonPageResponse {
         val adapter = V2SearchRecyclerViewAdapter(this)
         recyclerView.adapter = adapter
         ViewHelper.observerRefreshStatus(mViewModel!!.mStatus, mViewModel!!.mRunningType, adapter,
-                refreshLayout, this)
-        mViewModel!!.items.observe(this, Observer {
+                refreshLayout, viewLifecycleOwner)
+        mViewModel!!.items.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
-        mViewModel!!.mStatus.observe(this, Observer {
+        mViewModel!!.mStatus.observe(viewLifecycleOwner, Observer {
             adapter.setStatus(it)
         })
         // Loads the first page only once per ViewModel, so coming back to a tab keeps its loaded

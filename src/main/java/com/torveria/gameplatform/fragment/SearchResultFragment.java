@@ -89,11 +89,11 @@ public class SearchResultFragment extends Fragment implements OnCommonPageRespon
 
         // Status drives both the adapter and the spinner. Without an adapter passed to ViewHelper,
         // the spinner shows on every RUNNING status.
-        mViewModel.getMStatus().observe(this, status -> v2SearchRecyclerViewAdapter.setStatus(status));
-        mViewModel.getMResults().observe(this, v2SearchRecyclerViews -> {
+        mViewModel.getMStatus().observe(getViewLifecycleOwner(), status -> v2SearchRecyclerViewAdapter.setStatus(status));
+        mViewModel.getMResults().observe(getViewLifecycleOwner(), v2SearchRecyclerViews -> {
             v2SearchRecyclerViewAdapter.submitList(v2SearchRecyclerViews);
         });
-        ViewHelper.observerRefreshStatus(mViewModel.getMStatus(), refreshLayout, this);
+        ViewHelper.observerRefreshStatus(mViewModel.getMStatus(), refreshLayout, getViewLifecycleOwner());
         ViewHelper.refreshSetupWithResponse(refreshLayout, this);
         // The search runs each time the view is created, so returning from the back stack searches
         // again.

@@ -41,6 +41,7 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J25–J29: the profile pages nothing opens, each shown from its newInstance inside MainActivity. */
@@ -116,6 +117,16 @@ public class MineFragmentsTest {
         assertEquals(12, faviVm.getMItems().getValue().size());
         assertEquals(1, MainScreen.count(from, "/mine/farvirates?", "page=1&"));
         assertEquals(1, MainScreen.count(from, "/mine/farvirates?", "page=2&"));
+    }
+
+    @Test
+    public void myGamesPageKeepsNoObserverOnceItsViewIsGone() throws Exception {
+        Fragment lib = show(GameLibFragment.Companion.newInstance());
+        GameViewModel vm = ViewModelProviders.of(main).get(GameViewModel.class);
+        // a pager detaches a page it scrolled away from: the retained page loses only its view
+        main.getSupportFragmentManager().beginTransaction().detach(lib).commitNow();
+        assertFalse(vm.getMItems().hasObservers());
+        assertFalse(vm.getMStatus().hasObservers());
     }
 
     @Test

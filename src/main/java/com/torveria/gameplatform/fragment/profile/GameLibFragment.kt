@@ -81,19 +81,19 @@ class GameLibFragment : Fragment(), OnCommonPageResponse {
                     AuthViewModel::class.java)
         // LiveData hands the current value to a new observer once it starts, so updateUser also
         // runs once at start-up if logind already holds a value.
-        mAuthViewModel.um.logind.observe(this, Observer {
+        mAuthViewModel.um.logind.observe(viewLifecycleOwner, Observer {
             LogUtil.e(this, "change state $it")
             updateUser(it)
         })
         val adapter = BasicRecyclerViewAdapter(this)
         mRecyclerView.adapter = adapter
         ViewHelper.refreshSetupWithResponse(mRefreshLayout, this)
-        ViewHelper.observerRefreshStatus(mViewModel.mStatus, mRefreshLayout, this)
-        mViewModel.mItems.observe(this, Observer { items ->
+        ViewHelper.observerRefreshStatus(mViewModel.mStatus, mRefreshLayout, viewLifecycleOwner)
+        mViewModel.mItems.observe(viewLifecycleOwner, Observer { items ->
             adapter.submitList(items)
         })
         // The adapter's status row and its load-more on scroll follow the model's status.
-        mViewModel.mStatus.observe(this, Observer { adapter.setStatus(it) })
+        mViewModel.mStatus.observe(viewLifecycleOwner, Observer { adapter.setStatus(it) })
     }
 
     override fun onCreateView(
