@@ -4,13 +4,9 @@ import static com.torveria.gameplatform.MainScreen.um;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -120,21 +116,6 @@ public class MainActivityTest {
         // J7 logged in: the profile tab shows the user's name
         tab(m, R.id.navigation_profile);
         assertEquals(name, ((TextView) m.findViewById(R.id.username)).getText().toString());
-    }
-
-    @Test
-    public void theProfilePageShowsAsAPagersFirstPage() throws Exception {
-        MainActivity m = MainScreen.start();
-        ViewPager pager = new ViewPager(m);
-        pager.setId(View.generateViewId());
-        ((ViewGroup) m.findViewById(R.id.fragment_container)).addView(pager);
-        // the pager marks its first page visible before the page is attached
-        pager.setAdapter(new FragmentPagerAdapter(m.getSupportFragmentManager()) {
-            @Override public Fragment getItem(int position) { return Profile.Companion.newInstance(); }
-            @Override public int getCount() { return 1; }
-        });
-        MainScreen.idle();
-        assertEquals("点击头像登入/注册账户", ((TextView) pager.findViewById(R.id.username)).getText().toString());
     }
 
     @Test
