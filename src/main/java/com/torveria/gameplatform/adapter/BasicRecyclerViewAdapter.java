@@ -111,12 +111,12 @@ public class BasicRecyclerViewAdapter extends AbsRecyclerAdapter<IndexItem,Recyc
             title.setText(item.basic.getName());
 
             if (!TextUtils.isEmpty(item.basic.getThumbnail())) {
-                Picasso.get().load(item.basic.getThumbnail().replace("https://","http://")).into(mImageView);
+                Picasso.get().load(item.basic.getThumbnail()).into(mImageView);
             }else
                 mImageView.setImageDrawable(null);
 
             if (!TextUtils.isEmpty(item.basic.getLogo()))
-                Picasso.get().load(item.basic.getLogo().replace("https://","http://")).transform(new PicassoRoundTransform(80)).into(mAppLogo);
+                Picasso.get().load(item.basic.getLogo()).transform(new PicassoRoundTransform(80)).into(mAppLogo);
             else
                 mAppLogo.setImageDrawable(null);
 

@@ -37,6 +37,7 @@ public class BasicStatusListAdapter<T,V extends RecyclerView.ViewHolder > extend
     private static final int LAYOUT_ID = R.layout.loading_item;
     protected CommonPageStatus mStatus;
     protected OnCommonPageResponse mOnResponse;
+    private RecyclerView.OnScrollListener mLoadMore;
 
 
     public BasicStatusListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback, OnCommonPageResponse onResponse) {
@@ -153,7 +154,7 @@ public class BasicStatusListAdapter<T,V extends RecyclerView.ViewHolder > extend
 
         // Load more fires when scrolling stops with the last position visible and status READY;
         // the layout manager must be a LinearLayoutManager or a subclass of it.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(mLoadMore = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -170,6 +171,12 @@ public class BasicStatusListAdapter<T,V extends RecyclerView.ViewHolder > extend
                 }
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mLoadMore);
     }
 
     protected boolean shouldParentCreateVH(int viewType) {

@@ -36,9 +36,10 @@ public class ImageListAdapter extends ListAdapter<String, RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ImageViewHolder vh = (ImageViewHolder) holder;
         vh.bindData(getItem(position));
-        // Reports the position captured when this row was bound.
+        // Reports the row's current position: a row that only moved, because rows were inserted
+        // or removed above it, is not bound again.
         holder.itemView.setOnClickListener((v) -> {
-            mOnItemClick.onClick(v, position);
+            if (vh.getAdapterPosition() != RecyclerView.NO_POSITION) mOnItemClick.onClick(v, vh.getAdapterPosition());
         });
     }
 

@@ -157,7 +157,7 @@ public class RankRecyclerViewAdapter extends AbsRecyclerAdapter<RankItem,Recycle
             });
 
             title.setText(data.getBasic().getName());
-            Picasso.get().load(data.getBasic().getLogo().replace("https://", "http://"))
+            Picasso.get().load(data.getBasic().getLogo())
                     .transform(new PicassoRoundTransform(80))
                     .into(mLogo);
             rating.setText(data.getReview_stats() != null ?
@@ -174,7 +174,7 @@ public class RankRecyclerViewAdapter extends AbsRecyclerAdapter<RankItem,Recycle
                         R.color.color_t,
                         R.color.color_more,};
                 Drawable drawable = itemView.getContext().getResources().getDrawable(R.drawable.icon1);
-                DrawableCompat.wrap(drawable);
+                drawable = DrawableCompat.wrap(drawable).mutate();
                 DrawableCompat.setTint(drawable, itemView.getContext().getResources().getColor(colors[Math.min(pos, colors.length -1)]));
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mCounter.setBackgroundDrawable(drawable);

@@ -1,5 +1,6 @@
 package com.torveria.gameplatform.adapter;
 
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.NonNull;
@@ -27,22 +28,23 @@ public class SimpleItemRecyclerViewAdapter extends RecyclerView.Adapter {
     LiveData<CommonPageStatus> mStatus;
     OnCommonPageResponse mResponse;
     OnItemClick mItemClick;
-    public SimpleItemRecyclerViewAdapter(LiveData<List<NormalGameCard>> basic, LiveData<List<NormalGameCard>> cache, OnCommonPageResponse response, LiveData<CommonPageStatus> status, OnItemClick listener) {
+    public SimpleItemRecyclerViewAdapter(LifecycleOwner owner, LiveData<List<NormalGameCard>> basic, LiveData<List<NormalGameCard>> cache, OnCommonPageResponse response, LiveData<CommonPageStatus> status, OnItemClick listener) {
         mCache = cache;
         mItemClick = listener;
         mBasic = basic;
         mResponse = response;
         mStatus = status;
         // One observer serves both sources, so a change to either redraws every row.
-        // observeForever has no lifecycle owner, so it keeps firing until the observer is removed.
+        // Observed for the screen's owner, so updates stop while it is stopped and end when it is
+        // destroyed.
         Observer<List<NormalGameCard>> theObserver = new Observer<List<NormalGameCard>>() {
             @Override
             public void onChanged(@Nullable List<NormalGameCard> val) {
                 notifyDataSetChanged();
             }
         };
-        mBasic.observeForever(theObserver);
-        mCache.observeForever(theObserver);
+        mBasic.observe(owner, theObserver);
+        mCache.observe(owner, theObserver);
     }
 
     @NonNull

@@ -35,9 +35,10 @@ public class V2BasicRecyclerViewAdapter extends AbsRecyclerAdapter<V2NiceCard, R
 
             @Override
             public boolean areContentsTheSame(@NonNull V2NiceCard niceCard, @NonNull V2NiceCard t1) {
-                // Contents also compare by id only, so a card that keeps its id but changes its
-                // fields is not rebound.
-                return niceCard.id == t1.id;
+                // The fields a row shows, so a card that keeps its id but changes them is rebound.
+                return niceCard.id == t1.id && TextUtils.equals(niceCard.title, t1.title)
+                        && TextUtils.equals(niceCard.thumbnail, t1.thumbnail) && TextUtils.equals(niceCard.logo, t1.logo)
+                        && TextUtils.equals(niceCard.excerpt, t1.excerpt);
             }
         }, response);
     }
@@ -87,15 +88,14 @@ public class V2BasicRecyclerViewAdapter extends AbsRecyclerAdapter<V2NiceCard, R
             // An empty thumbnail clears the image, so a recycled row does not keep the previous
             // card's picture.
             if (!TextUtils.isEmpty(data.thumbnail)) {
-                // The https scheme is rewritten to http before loading.
-                Picasso.get().load(data.thumbnail.replace("https://", "http://")).into(mImageView);
+                Picasso.get().load(data.thumbnail).into(mImageView);
             } else {
                 mImageView.setImageDrawable(null);
             }
             // An empty logo clears the image for the same reason; a logo that is present is loaded
             // with the round transform.
             if (!TextUtils.isEmpty(data.logo)) {
-                Picasso.get().load(data.logo.replace("https://", "http://")).transform(new PicassoRoundTransform(80)).into(mAppLogo);
+                Picasso.get().load(data.logo).transform(new PicassoRoundTransform(80)).into(mAppLogo);
             } else {
                 mAppLogo.setImageDrawable(null);
             }

@@ -116,7 +116,7 @@ class V2SearchRecyclerViewAdapter(mResponse: OnCommonPageResponse) : AbsRecycler
             }
             title.text = item.title
             if (item.logo != null && item.logo != "") {
-                Picasso.get().load(item.logo.replace("https://", "http://")).transform(PicassoRoundTransform(80)).into(mLogo)
+                Picasso.get().load(item.logo).transform(PicassoRoundTransform(80)).into(mLogo)
             } else {
                 // Clears the image so a recycled row does not keep the previous card's logo.
                 mLogo.setImageDrawable(null)

@@ -21,7 +21,7 @@ public class MainBindAdapter {
     @BindingAdapter(value = {"url", "round", "placeholder"}, requireAll = false)
     public static void bindImages(ImageView view, String url, int round, Drawable placeholder) {
         try {
-            url = ("" + url).replace("https://", "http://");
+            url = "" + url;
             Picasso.get().load(url).transform(new PicassoRoundTransform(round)).into(view);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

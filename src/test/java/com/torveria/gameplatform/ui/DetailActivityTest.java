@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torveria.client.R;
 import com.torveria.client.databinding.ActivityDetailAsyncBinding;
@@ -19,6 +22,7 @@ import com.torveria.gameplatform.application.TorveriaUser;
 import com.torveria.gameplatform.components.custom.dialog.ImageDialog;
 import com.torveria.gameplatform.components.custom.dialog.VideoDialog;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
+import com.torveria.gameplatform.data.torveria.V2AppDetail;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.utils.Launcher;
 import com.torveria.stubserver.StubServer;
@@ -134,6 +138,25 @@ public class DetailActivityTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/info/101.html"));
+    }
+
+    @Test
+    public void screenshotThatMovedOpensTheViewerAtItself() throws Exception {
+        DetailActivity detail = openDetail(starfall());
+        RecyclerView shots = asyncBinding(detail).detailHorImageList.horImageList;
+        MainScreen.until("screenshot rows", () -> shots.findViewHolderForAdapterPosition(0) != null);
+        // a refresh answers with one more screenshot in front of the two shown
+        JsonObject body = MainScreen.json("/wp-json/apiv2/detail?id=101").getAsJsonObject("body");
+        JsonArray atlas = new JsonArray();
+        atlas.add(server.baseUrl() + "/img/background.png");
+        atlas.addAll(body.getAsJsonArray("atlas"));
+        body.add("atlas", atlas);
+        detail.mViewModel.getMDetail().setValue(new Gson().fromJson(body, V2AppDetail.class));
+        MainScreen.until("three screenshots", () -> shots.getAdapter().getItemCount() == 3
+                && shots.findViewHolderForAdapterPosition(1) != null);
+        shots.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     // ---- shared with the other detail-area tests ----

@@ -37,8 +37,7 @@ public class ProviderItemHolder extends RecyclerView.ViewHolder {
             launcher.viewDetail(card);
         });
         title.setText(card.getName());
-        // The logo URL's https scheme is rewritten to http before loading, then drawn rounded with
-        // a radius of 100.
-        Picasso.get().load(card.getLogo().replace("https://","http://")).transform(new PicassoRoundTransform(100)).into(mLogo);
+        // The logo is drawn rounded with a radius of 100.
+        Picasso.get().load(card.getLogo()).transform(new PicassoRoundTransform(100)).into(mLogo);
     }
 }

@@ -36,7 +36,6 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
             launcher.viewDetail(card);
         });
         title.setText(card.getName());
-        // https logo URLs are rewritten to http before Picasso loads them.
-        Picasso.get().load(card.getLogo().replace("https://","http://")).into(mLogo);
+        Picasso.get().load(card.getLogo()).into(mLogo);
     }
 }
