@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
             @Override
             public boolean onQueryTextChange(String s) {
-                adapter.swapCursor(getRecentSuggestions(s));
+                adapter.changeCursor(getRecentSuggestions(s));
                 return true;
             }
         });

@@ -93,6 +93,11 @@ public class SearchTest {
         assertEquals(expected.get(expected.size() - 1), ((android.widget.TextView) list.findViewHolderForAdapterPosition(
                 expected.size() - 1).itemView.findViewById(R.id.title)).getText().toString());
 
+        // each change of the text closes the suggestions it replaces
+        Cursor shown = view.getSuggestionsAdapter().getCursor();
+        view.setQuery("单", false);
+        assertTrue(shown.isClosed());
+
         // the saved query is offered while typing
         MainScreen.until("saved query", () -> {
             view.setQuery("单", false);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -12,8 +14,8 @@ import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
 
 /**
- * Draws a rounded shape from an offscreen bitmap on top of the image content that super.onDraw has
- * already drawn.
+ * Draws the image content with super.onDraw into a layer, then masks the layer with a rounded shape
+ * from an offscreen bitmap, so only the part of the image inside the shape shows.
  */
 class RoundedImageView @JvmOverloads constructor(
         context: Context,
@@ -21,12 +23,13 @@ class RoundedImageView @JvmOverloads constructor(
         defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun onDraw(canvas: Canvas) {
+        val layer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         super.onDraw(canvas)
         if (canvas == null) return
         val rect = Rect(0, 0, width, height)
         val drawable = this.drawable
         if (drawable != null) {
-            // Paints a rounded red shape on an offscreen bitmap and draws it over the image
+            // Paints a rounded shape on an offscreen bitmap; DST_IN keeps the image only under it
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val localCanvas = Canvas(bitmap)
             val rect2 = RectF(rect)
@@ -37,8 +40,9 @@ class RoundedImageView @JvmOverloads constructor(
             paint.color = Color.RED
             paint.isAntiAlias = true
             localCanvas.drawRoundRect(rect2, roundPx, height / 2f, paint)
-            canvas.drawBitmap(bitmap, rect, rect, Paint())
+            canvas.drawBitmap(bitmap, rect, rect, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) })
         }
+        canvas.restoreToCount(layer)
     }
 
     companion object {

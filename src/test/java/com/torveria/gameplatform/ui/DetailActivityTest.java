@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -83,6 +84,15 @@ public class DetailActivityTest {
         MainScreen.until("screenshot rows", () -> shots.findViewHolderForAdapterPosition(0) != null);
         shots.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        Dialog images = ShadowDialog.getLatestDialog();
+        assertEquals("1/" + body.getAsJsonArray("atlas").size(),
+                ((TextView) images.findViewById(R.id.text_indicator)).getText().toString());
+        // saving it where the gallery takes no image (Robolectric has no media store) says so
+        images.findViewById(R.id.image_save).performClick();
+        MainScreen.until("save answer", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); // Picasso's batch delay
+            return "图片保存失败".equals(ShadowToast.getTextOfLatestToast());
+        });
 
         // a legacy card (the favourites and rank rows hand these on) opens the same screen
         NormalGameCard legacy = new NormalGameCard();

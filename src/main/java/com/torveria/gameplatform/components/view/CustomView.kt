@@ -32,7 +32,7 @@ class CustomView @JvmOverloads constructor(
 
     /**
      * Draws one rectangle with _centerRect and _centerPaint over whatever background View drew
-     * before onDraw.
+     * before onDraw. Both are set in onLayout, which runs before the first draw.
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -43,6 +43,8 @@ class CustomView @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
+        _centerRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
+        _centerPaint = Paint()
     }
 
 }

@@ -110,6 +110,7 @@ class ProgressView @JvmOverloads constructor(
             _currentAnim!!.interpolator = LinearInterpolator()
             _currentAnim!!.start()
         } else {
+            _currentAnim?.cancel()
             current = progress
             postInvalidate()
         }

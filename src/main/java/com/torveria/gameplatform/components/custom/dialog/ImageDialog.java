@@ -44,10 +44,9 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
     private PagerAdapter mAdapter;
 
     /**
-     * Used when the Builder gets no setStartFrom call. ViewPager clamps it to the last page, so a
-     * single image still opens at page 0.
+     * Used when the Builder gets no setStartFrom call: the first image.
      */
-    private int pos = 1;
+    private int pos = 0;
 
     /**
      * Picasso holds its Target weakly, so this field keeps the callback alive until the save load
@@ -57,6 +56,10 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             String url = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "", "");
+            if (url == null) {
+                Toast.makeText(getContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The scan broadcast makes the newly inserted image visible to gallery apps.
             getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
             Toast.makeText(getContext(), "图片已保存至图库", Toast.LENGTH_SHORT).show();
@@ -130,9 +133,10 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
 
         mViewPager.setAdapter(mAdapter);
         // The listener is registered before setCurrentItem so that a move to a non-zero start page
-        // updates the counter. Starting at 0 is not a page change, so it dispatches no selection.
+        // updates the counter. Starting at 0 is not a page change, so the counter is set here too.
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setCurrentItem(pos);
+        onPageSelected(pos);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class VideoDialog extends AppCompatDialog {
     }
 
     /**
-     * The player, drawable and listener setters are read only in onCreate, so set them before the
-     * first show.
+     * The player, drawable and listener setters are read in onCreate (the player again at each show),
+     * so set them before the first show.
      */
     public void setOnClickListener(View.OnClickListener onClickListener) {
         mOnClickListener = onClickListener;
@@ -99,6 +99,21 @@ public class VideoDialog extends AppCompatDialog {
         if (mDrawable != null) {
             imageView.setBackgroundDrawable(mDrawable);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mPlayerView.setPlayer(mPlayer);
+    }
+
+    /**
+     * A dismissed dialog lets go of the player, which the caller keeps using.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mPlayerView.setPlayer(null);
     }
 
     public static class Builder {
