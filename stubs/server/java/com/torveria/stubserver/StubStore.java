@@ -111,7 +111,7 @@ final class StubStore {
             case "cat": {
                 int term = intParam(r, "term", -1);
                 List<App> out = new ArrayList<>();
-                for (App a : newest()) if (a.terms.contains(term)) out.add(a);
+                for (App a : "hot".equals(r.get("sort")) ? rank("download") : newest()) if (a.terms.contains(term)) out.add(a);
                 return cardPage(out, intParam(r, "page", 1));
             }
             case "rank": return cardPage(rank(r.get("sort")), intParam(r, "page", 1));

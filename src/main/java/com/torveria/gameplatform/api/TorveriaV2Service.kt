@@ -27,7 +27,7 @@ interface TorveriaV2Service {
     fun discover(@Query("key") key:Int? = -1000): LiveData<ApiResponse<V2Response<List<TypedCard>>>>
 
     @GET("cat")
-    fun cat(@Query("term")term:Int,@Query("page")page:Int): LiveData<ApiResponse<V2Response<List<V2NiceCard>>>>
+    fun cat(@Query("term")term:Int,@Query("page")page:Int,@Query("sort")sort:String?): LiveData<ApiResponse<V2Response<List<V2NiceCard>>>>
 
     @GET("rank")
     fun rank(@Query("sort") sort: String, @Query("page") page: Int): LiveData<ApiResponse<V2Response<List<V2NiceCard>>>>

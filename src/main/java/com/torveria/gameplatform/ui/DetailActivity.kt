@@ -697,7 +697,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                         // launched instead of installed.
                         if (this@DetailActivity.checkInstalled(mAppList.value, this?.versionCode)) {
                             try {
-                                val intent = this@DetailActivity.packageManager?.getLaunchIntentForPackage(this?.packageName ?: "")
+                                val intent = this@DetailActivity.packageManager?.getLaunchIntentForPackage(this?.packageName ?: basic?.package_id ?: "")
                                 intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                                 startActivity(intent)
@@ -744,8 +744,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
     override fun onResume() {
         super.onResume()
-        lastPlayState = mVideoPlayer?.playWhenReady ?: false
-        mVideoPlayer?.playWhenReady = false
+        mVideoPlayer?.playWhenReady = lastPlayState
         // Install status is re-checked on return, since installing or removing the app happens
         // outside this screen.
         if (mViewModel.inited) {
@@ -769,7 +768,8 @@ class DetailActivity : BaseActivity(), ServiceConnection {
     override fun onPause() {
         super.onPause()
 
-        mVideoPlayer?.playWhenReady = lastPlayState
+        lastPlayState = mVideoPlayer?.playWhenReady ?: false
+        mVideoPlayer?.playWhenReady = false
     }
 
     /**

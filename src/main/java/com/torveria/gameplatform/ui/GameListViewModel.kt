@@ -70,7 +70,7 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                     } )
             }
             GameListType.CATEGORY_GAME->{
-                mRepository.v2Service.cat(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0))
+                mRepository.v2Service.cat(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0), mFilter.value?.ifEmpty { null })
                     .observeForever(object :Observer<ApiResponse<V2Response<List<V2NiceCard>>>>{
                         override fun onChanged(response: ApiResponse<V2Response<List<V2NiceCard>>>?) {
                             if ((response != null && response.isEmpty())) {
@@ -97,7 +97,7 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
                     } )
             }
             GameListType.TAG_GAME->{
-                mRepository.v2Service.cat(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0))
+                mRepository.v2Service.cat(id, KtHelper.getPage(if (refresh) 0 else mCard.value?.size?:0), mFilter.value?.ifEmpty { null })
                     .observeForever(object :Observer<ApiResponse<V2Response<List<V2NiceCard>>>>{
                         override fun onChanged(response: ApiResponse<V2Response<List<V2NiceCard>>>?) {
                             if ((response != null && response.isEmpty())) {
@@ -140,8 +140,8 @@ class GameListViewModel(private val mRepository: TorveriaRepository) : ViewModel
     @Retention(AnnotationRetention.SOURCE)
     annotation class GameListFilter
     /**
-     * Stores the filter, then reloads as a refresh. The current cards are replaced only once the
-     * response succeeds.
+     * Stores the filter, then reloads as a refresh; term lists send it as their sort. The current
+     * cards are replaced only once the response succeeds.
      */
     fun setFilterType(type:GameListType, id:Int, @GameListFilter filter: String){
         mFilter.value=filter

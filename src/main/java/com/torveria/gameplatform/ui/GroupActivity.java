@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,12 +46,12 @@ public class GroupActivity extends BaseActivity {
         PagedListAdapter<GroupItem, RecyclerView.ViewHolder> adapter = new PagedListAdapter<GroupItem, RecyclerView.ViewHolder>(new DiffUtil.ItemCallback<GroupItem>() {
             @Override
             public boolean areItemsTheSame(@NonNull GroupItem oldItem, @NonNull GroupItem newItem) {
-                return oldItem==newItem;
+                return oldItem.getId()==newItem.getId();
             }
 
             @Override
             public boolean areContentsTheSame(@NonNull GroupItem oldItem, @NonNull GroupItem newItem) {
-                return oldItem.getId()==newItem.getId();
+                return TextUtils.equals(oldItem.getName(),newItem.getName()) && TextUtils.equals(oldItem.getLogo(),newItem.getLogo());
             }
         }) {
             @NonNull

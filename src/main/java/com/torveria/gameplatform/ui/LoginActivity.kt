@@ -416,7 +416,9 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The dialog is dismissed on destroy so it does not outlive its activity's window.
+        // The dialog is dismissed on destroy so it does not outlive its activity's window;
+        // dismissing does not run the cancel listener, so the countdown is stopped here too.
         dialog?.dismiss()
+        timer?.cancel()
     }
 }

@@ -99,9 +99,10 @@ public class TestActivity extends BaseActivity implements OnCommonPageResponse {
 
         fab.setOnClickListener(v->{
             // Each tap removes index 1. Starting from [0, L0, 1, L1, …], the first tap drops L0
-            // and the second drops 1. Once fewer than two elements remain, remove(1) throws
-            // IndexOutOfBoundsException.
-            objects.remove(1);
+            // and the second drops 1. Once fewer than two elements remain, a tap removes nothing.
+            if (objects.size() > 1) {
+                objects.remove(1);
+            }
             adapter.submitList(objects);
         });
 

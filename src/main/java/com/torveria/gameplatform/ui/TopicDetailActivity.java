@@ -117,9 +117,12 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
         });
         mViewModel.status.observe(this, adapter::setStatus);
 
-        // Requests the first page right away. This activity is also handed to TypedAdapter as its
+        // Requests the first page right away, unless the view model kept a load across a
+        // configuration change. This activity is also handed to TypedAdapter as its
         // OnCommonPageResponse.
-        onLoadMore();
+        if (mViewModel.status.getValue()==null){
+            onLoadMore();
+        }
 
         EditText content= findViewById(R.id.content);
         View emotion= findViewById(R.id.emotion);
@@ -176,9 +179,8 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
 
     @Override
     public void onRefresh() {
-        // Refresh takes the same path as load more. The offset is the count already held, so this
-        // fetches the next page rather than reloading.
-        mViewModel.loadMore(mTopicId,false);
+        // Refresh reloads the first page in place of what is held.
+        mViewModel.loadMore(mTopicId,true);
     }
 
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Holds the topic, the accumulated replies and the page status. data starts as an empty list, so
- * its size is always the offset of the next request.
+ * its size less the locally added replies is the offset of the next request.
  */
 public class TopicDetailViewModel extends ViewModel {
     public MutableLiveData<CommonPageStatus> status=new MutableLiveData<>();
@@ -22,6 +22,7 @@ public class TopicDetailViewModel extends ViewModel {
     public MutableLiveData<TopicDetailResponse.InfoBean.TopicBean> topic=new MutableLiveData<>();
 
     private final TorveriaRepository mRepository;
+    private int mLocalReplies;
 
 
     public TopicDetailViewModel(TorveriaRepository repository) {
@@ -35,9 +36,9 @@ public class TopicDetailViewModel extends ViewModel {
     public void loadMore(String topicId, boolean refresh) {
         status.setValue(CommonPageStatus.RUNNING);
 
-        // The offset counts every element in data, including locally added replies. For example,
-        // after two full pages it is 20.
-        mRepository.getTopicDetail(topicId,data.getValue().size())
+        // The offset counts the replies loaded from the server, not the locally added ones; a
+        // refresh starts again from 0. For example, after two full pages it is 20.
+        mRepository.getTopicDetail(topicId,refresh?0:data.getValue().size()-mLocalReplies)
                 .observeForever(value -> {
                     // An empty response ends paging. Errors are only checked when the response is
                     // not empty.
@@ -48,8 +49,8 @@ public class TopicDetailViewModel extends ViewModel {
                     } else {
                         TopicDetailResponse body = value.body();
 
-                        // The topic is kept from the first successful page only.
-                        if (topic.getValue()==null){
+                        // The topic is kept from the first successful page, or replaced on a refresh.
+                        if (topic.getValue()==null||refresh){
                             topic.setValue(body.getInfo().getTopic());
                         }
                         // Null replies become an empty list, which also marks paging as done.
@@ -64,7 +65,12 @@ public class TopicDetailViewModel extends ViewModel {
                         }
 
                         // The list is changed in place and the same instance is set again, so
-                        // observers are notified and always receive that one list object.
+                        // observers are notified and always receive that one list object. A
+                        // refresh first drops what was held, local replies included.
+                        if (refresh){
+                            data.getValue().clear();
+                            mLocalReplies=0;
+                        }
                         data.getValue().addAll(replies);
                         data.setValue(data.getValue());
 
@@ -77,10 +83,13 @@ public class TopicDetailViewModel extends ViewModel {
     public void replyContent(String forumId, String topicId, String replyContent) {
         mRepository.getReviewTopic("reply",forumId,topicId,"",replyContent)
                 .observeForever(response -> {
+                    // A local reply with the fixed ID 999 is appended once the post succeeds. It
+                    // does not count toward the offset of the next loadMore.
+                    if (response.isEmpty()||response.isError()!=null){
+                        return;
+                    }
                     BbsReply reply = new BbsReply();
-                    // A local reply is appended as soon as the request answers, whatever the
-                    // result, with the fixed ID 999. It also counts toward the offset of the next
-                    // loadMore.
+                    mLocalReplies++;
                     reply.setID(999);
                     reply.setPost_author("我");
                     reply.setComment_count("0");

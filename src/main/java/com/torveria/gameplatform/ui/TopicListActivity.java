@@ -191,8 +191,8 @@ public class TopicListActivity extends BaseActivity implements OnCommonPageRespo
             binding.subtitle.setText(m.getBasic().getPost_content());
             try {
                 // Any exception while building the request is swallowed and leaves the avatar as
-                // it is, including a null logo.
-                Picasso.get().load((m.getBasic().getLogo()).replace("https://", "http://"))
+                // it is; a null logo clears it.
+                Picasso.get().load(m.getBasic().getLogo())
                         .into(binding.avatar);
             } catch (Exception e) {
                 // do nothing

@@ -18,6 +18,7 @@ import com.torveria.gameplatform.TestServer;
 import com.torveria.gameplatform.application.BasicApp;
 import com.torveria.gameplatform.components.custom.dialog.ReplyBottomSheet;
 import com.torveria.gameplatform.ui.fragment.AddTopicFragment;
+import com.torveria.gameplatform.utils.Launcher;
 import com.torveria.stubserver.StubServer;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,15 @@ public class CommunityTest {
         assertEquals("201", detail.getStringExtra(TopicDetailActivity.FOURM_ID));
         String topicId = detail.getStringExtra(TopicDetailActivity.TOPIC_ID);
 
+        // a second dialog in the same screen stays open for the next topic
+        topics.findViewById(R.id.fab).performClick();
+        Thread.sleep(300);
+        MainScreen.idle();
+        AddTopicFragment second = dialog(topics.getSupportFragmentManager().getFragments());
+        assertTrue(second != null && second.getDialog().isShowing());
+        assertNull(shadowOf(topics).peekNextStartedActivity());
+        second.getView().findViewById(R.id.close).performClick();
+
         topics.onRefresh(); // pull to refresh
         MainScreen.until("new topic first", () -> title.equals(((TextView) row(list, 0).findViewById(R.id.title)).getText().toString()));
 
@@ -120,9 +131,17 @@ public class CommunityTest {
         RecyclerView rows = page.findViewById(R.id.recycler_view);
         row(rows, 0);
         int from = server.requestLog().size();
+        page.findViewById(R.id.send).performClick(); // an empty reply is refused and not listed
+        MainScreen.until("refused", () -> MainScreen.count(from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
+        Thread.sleep(300);
+        MainScreen.idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
         ((EditText) page.findViewById(R.id.content)).setText("第一条回复");
         page.findViewById(R.id.send).performClick();
-        MainScreen.until("reply stored", () -> MainScreen.count(from, "/ptopic?", "action=reply", "topic_id=" + topicId) == 1);
+        MainScreen.until("reply listed", () -> rows.getAdapter().getItemCount() == 2);
+        page.onRefresh(); // reloads the first page: the stored reply in place of the local one
+        MainScreen.until("reloaded", () -> "风之旅人".equals(((TextView) row(rows, 1).findViewById(R.id.name)).getText().toString()));
+        assertEquals(2, rows.getAdapter().getItemCount());
         shadowOf(page).clickMenuItem(R.id.action_bookmark);
         MainScreen.until("bookmark", () -> MainScreen.count(from, "/pfav?", "type=2", "action=active", "id=" + topicId) == 1);
         row(rows, 0).performClick();
@@ -133,6 +152,17 @@ public class CommunityTest {
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
         RecyclerView reloaded = again.findViewById(R.id.recycler_view);
         assertEquals("第一条回复", ((TextView) row(reloaded, 1).findViewById(R.id.subtitle)).getText().toString());
+
+        // topic 1012 has twelve replies: one posted after the first page does not skip the second
+        new Launcher(topics).viewTopicDetail("201", "1012");
+        TopicDetailActivity paged = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        RecyclerView pagedRows = paged.findViewById(R.id.recycler_view);
+        MainScreen.until("first page", () -> pagedRows.getAdapter().getItemCount() == 12); // topic, 10 replies, status row
+        ((EditText) paged.findViewById(R.id.content)).setText("翻页前的回复");
+        paged.findViewById(R.id.send).performClick();
+        MainScreen.until("reply listed", () -> pagedRows.getAdapter().getItemCount() == 13);
+        MainScreen.scrollToEnd(pagedRows);
+        MainScreen.until("second page", () -> pagedRows.getAdapter().getItemCount() == 15); // + replies 11, 12 and the new one
     }
 
     /** The laid-out row at a position, waiting for the layout pass. */

@@ -29,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +119,11 @@ public class DetailActivityTest {
         assertEquals(1f, detail.getMVideoPlayer().getVolume(), 0.001f);
         detail.findViewById(R.id.vol_off).performClick();
         assertEquals(0f, detail.getMVideoPlayer().getVolume(), 0.001f);
+        // leaving the screen pauses the video, returning plays it on
+        controller.pause().stop();
+        assertFalse(detail.getMVideoPlayer().getPlayWhenReady());
+        controller.restart().resume();
+        assertTrue(detail.getMVideoPlayer().getPlayWhenReady());
         detail.findViewById(R.id.full_screen).performClick();
         Dialog video = ShadowDialog.getLatestDialog();
         assertTrue(video instanceof VideoDialog);
@@ -139,6 +146,8 @@ public class DetailActivityTest {
     // ---- shared with the other detail-area tests ----
 
     static String token;
+    /** The controller of the detail screen that start opened last. */
+    static ActivityController<DetailActivity> controller;
 
     static V2NiceCard starfall() {
         V2NiceCard card = new V2NiceCard();
@@ -163,7 +172,8 @@ public class DetailActivityTest {
 
     static DetailActivity start(Intent intent) throws Exception {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity detail = controller.get();
         MainScreen.until("detail", () -> detail.mViewModel.getMDetail().getValue() != null
                 && detail.getMBinding().nest.getChildCount() > 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // binding frames

@@ -97,6 +97,13 @@ public class GameListActivityTest {
         assertEquals("动作", list.getTitle().toString()); // category 1: six apps in the seed
         assertEquals(6, loadAll(list).size());
         assertEquals(1, MainScreen.count(from, "/cat?", "term=1&", "page=1"));
+
+        // sorting by hot asks the server for that order and shows it: most downloaded first
+        shadowOf(list).clickMenuItem(R.id.action_sort_by_hot);
+        GameListViewModel vm = ViewModelProviders.of(list).get(GameListViewModel.class);
+        MainScreen.until("sorted", () -> vm.getMStatus().getValue() == CommonPageStatus.READY);
+        assertEquals(1, MainScreen.count(from, "/cat?", "term=1&", "page=1", "sort=hot"));
+        assertEquals("Rocket Race", ((V2NiceCard) vm.getMCard().getValue().get(0)).title);
     }
 
     static View shownWithId(View v, int id) {

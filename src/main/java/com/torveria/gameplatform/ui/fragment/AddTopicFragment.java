@@ -119,7 +119,7 @@ public class AddTopicFragment extends DialogFragment {
                 builder.append(line.substring(boldStart + 2, boldEnd));
                 // Marks the just-appended inner text. For "x**ab**y": boldStart 1, boldEnd 5,
                 // length 5 - 1 - 2 = 2, so the last two characters "ab" become bold.
-                builder.setSpan(new StyleSpan(Typeface.BOLD), builder.length() - (boldEnd - boldStart - 2), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(new StyleSpan(Typeface.BOLD), builder.length() - (boldEnd - boldStart - 2), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(line.substring(boldEnd + 2));
             } else {
                 // no closing marker: keep the line as plain text
@@ -144,7 +144,7 @@ public class AddTopicFragment extends DialogFragment {
             SpannableString st = new SpannableString("123");
             st.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             mViewModel.addTopic(fid, mBinding.title.getText().toString(), mBinding.content.getText().toString());
-            mBinding.content.setText(renderText("Content \n**Content**"));
+            mBinding.content.setText(renderText(mBinding.content.getText().toString()));
         });
         mViewModel.status.observe(this, (status) -> {
             if (status ==  CommonPageStatus.DONE) {
