@@ -64,7 +64,8 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 			val fo = FileOutputStream(d,if (start == task.downloaded_bytes) true else false);
 			if (start != task.downloaded_bytes) task.downloaded_bytes = 0
 			val fi = response.body()!!.byteStream();
-			if (downloadFile(fi, fo)) {
+			// use closes both streams, and with them the response, even when a read fails mid-download.
+			if (fo.use { fi.use { downloadFile(fi, fo) } }) {
 				try {
 					// Any existing target is removed first so the finished ".dl" file can take its
 					// name.

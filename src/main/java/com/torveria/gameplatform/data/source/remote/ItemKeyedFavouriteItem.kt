@@ -12,8 +12,11 @@ class ItemKeyedFavouriteItem(private val repo: TorveriaRepository)
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<V2NiceCard>) {
         repo.v2Service.visitFavourite().observeForever {
-            if(it!= null && it.isEmpty()) return@observeForever
-            if(it?.isError() != null) return@observeForever
+            // A failed or empty first page gives an empty list instead of leaving the load pending.
+            if((it!= null && it.isEmpty()) || it?.isError() != null) {
+                callback.onResult(emptyList(), 0, 0)
+                return@observeForever
+            }
             // Position 0 with a total of this page's size: the list starts here and no
             // placeholders are counted beyond it.
             callback.onResult(it?.get()?.body ?: emptyList(), 0, it?.get()?.body?.size?:0)
@@ -27,8 +30,11 @@ class ItemKeyedFavouriteItem(private val repo: TorveriaRepository)
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<V2NiceCard>) {
         repo.v2Service.visitFavourite(params.key).observeForever {
-            if(it!= null && it.isEmpty()) return@observeForever
-            if(it?.isError() != null) return@observeForever
+            // A failed or empty later page ends the list instead of leaving the load pending.
+            if((it!= null && it.isEmpty()) || it?.isError() != null) {
+                callback.onResult(emptyList())
+                return@observeForever
+            }
             callback.onResult(it?.get()?.body ?: emptyList())
         }
     }
