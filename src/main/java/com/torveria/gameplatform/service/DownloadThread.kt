@@ -64,8 +64,7 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 			val fo = FileOutputStream(d,if (start == task.downloaded_bytes) true else false);
 			if (start != task.downloaded_bytes) task.downloaded_bytes = 0
 			val fi = response.body()!!.byteStream();
-			// use closes both streams, and with them the response, even when a read fails mid-download.
-			if (fo.use { fi.use { downloadFile(fi, fo) } }) {
+			if (downloadFile(fi, fo)) {
 				try {
 					// Any existing target is removed first so the finished ".dl" file can take its
 					// name.
@@ -112,27 +111,29 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 
 		var start_ts = System.currentTimeMillis()
 
-		do {
-			// Progress is written at most every 260 ms rather than after every 64 KiB chunk.
-			if (System.currentTimeMillis() - start_ts > 260) {
-				start_ts = System.currentTimeMillis()
-				update();
-			}
-			len_c = bi.read(buffer)
-			// End of stream ends the loop as finished; removal from the database only stops it.
-			if (len_c < 0 || shutdown) {
-				finished = !shutdown
-				if (finished) task.complete();
-				break
-			}
-			bo.write(buffer, 0, len_c)
-			task.downloaded_bytes += len_c;
-		} while (!task.isPause())
-
-
-		bo.flush()
-		bi.close()
-		bo.close()
+		// The streams, and with them the response, are closed even when a read fails mid-download.
+		try {
+			do {
+				// Progress is written at most every 260 ms rather than after every 64 KiB chunk.
+				if (System.currentTimeMillis() - start_ts > 260) {
+					start_ts = System.currentTimeMillis()
+					update();
+				}
+				len_c = bi.read(buffer)
+				// End of stream ends the loop as finished; removal from the database only stops it.
+				if (len_c < 0 || shutdown) {
+					finished = !shutdown
+					if (finished) task.complete();
+					break
+				}
+				bo.write(buffer, 0, len_c)
+				task.downloaded_bytes += len_c;
+			} while (!task.isPause())
+			bo.flush()
+		} finally {
+			bi.close()
+			bo.close()
+		}
 
 
 
