@@ -29,13 +29,13 @@ public class ProviderItemListAdapter extends AbsRecyclerAdapter<NormalGameCard, 
         // fresh object with an unchanged id is still rebound.
         super(new DiffUtil.ItemCallback<NormalGameCard>() {
             @Override
-            public boolean areItemsTheSame(@NonNull NormalGameCard p0, @NonNull NormalGameCard p1) {
-                return p0.getId() == p1.getId();
+            public boolean areItemsTheSame(@NonNull NormalGameCard oldItem, @NonNull NormalGameCard newItem) {
+                return oldItem.getId() == newItem.getId();
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull NormalGameCard p0, @NonNull NormalGameCard p1) {
-                return p0 == p1;
+            public boolean areContentsTheSame(@NonNull NormalGameCard oldItem, @NonNull NormalGameCard newItem) {
+                return oldItem == newItem;
             }
         }, onCommonPageResponse);
 

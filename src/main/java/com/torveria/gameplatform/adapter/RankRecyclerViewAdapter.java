@@ -42,12 +42,12 @@ public class RankRecyclerViewAdapter extends AbsRecyclerAdapter<RankItem,Recycle
         // reloaded items always rebind.
         super(new DiffUtil.ItemCallback<RankItem>() {
             @Override
-            public boolean areItemsTheSame(@NonNull RankItem rankItem, @NonNull RankItem t1) {
-                return rankItem.basic.getId() == t1.basic.getId();
+            public boolean areItemsTheSame(@NonNull RankItem oldItem, @NonNull RankItem newItem) {
+                return oldItem.basic.getId() == newItem.basic.getId();
             }
             @Override
-            public boolean areContentsTheSame(@NonNull RankItem rankItem, @NonNull RankItem t1) {
-                return rankItem == t1;
+            public boolean areContentsTheSame(@NonNull RankItem oldItem, @NonNull RankItem newItem) {
+                return oldItem == newItem;
             }
         },response);
         this.mResponse = response;

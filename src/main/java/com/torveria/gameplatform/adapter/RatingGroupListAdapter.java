@@ -20,13 +20,13 @@ public class RatingGroupListAdapter extends ListAdapter<AppDetail.RelatedInfos, 
     public RatingGroupListAdapter() {
         super(new DiffUtil.ItemCallback<AppDetail.RelatedInfos>() {
             @Override
-            public boolean areItemsTheSame(@NonNull AppDetail.RelatedInfos relatedInfos, @NonNull AppDetail.RelatedInfos t1) {
-                return relatedInfos.getBasic().getId() == t1.getBasic().getId();
+            public boolean areItemsTheSame(@NonNull AppDetail.RelatedInfos oldItem, @NonNull AppDetail.RelatedInfos newItem) {
+                return oldItem.getBasic().getId() == newItem.getBasic().getId();
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull AppDetail.RelatedInfos relatedInfos, @NonNull AppDetail.RelatedInfos t1) {
-                return relatedInfos == t1;
+            public boolean areContentsTheSame(@NonNull AppDetail.RelatedInfos oldItem, @NonNull AppDetail.RelatedInfos newItem) {
+                return oldItem == newItem;
             }
         });
     }

@@ -38,12 +38,12 @@ public class ReviewAdapter extends ListAdapter<ReviewResponse.ReviewsBean, Revie
     public static class ReviewDiff extends DiffUtil.ItemCallback<ReviewResponse.ReviewsBean> {
 
         @Override
-        public boolean areItemsTheSame(@NonNull ReviewResponse.ReviewsBean reviewsBean, @NonNull ReviewResponse.ReviewsBean t1) {
-            return reviewsBean.getComment_ID().equals(t1.getComment_ID());
+        public boolean areItemsTheSame(@NonNull ReviewResponse.ReviewsBean oldItem, @NonNull ReviewResponse.ReviewsBean newItem) {
+            return oldItem.getComment_ID().equals(newItem.getComment_ID());
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull ReviewResponse.ReviewsBean reviewsBean, @NonNull ReviewResponse.ReviewsBean t1) {
+        public boolean areContentsTheSame(@NonNull ReviewResponse.ReviewsBean oldItem, @NonNull ReviewResponse.ReviewsBean newItem) {
             return false;
         }
     }

@@ -17,13 +17,13 @@ public class ReviewListAdapter extends ListAdapter<AppDetail.Reviews.MostRecent,
         // item; contents are equal only for the same instance.
         super(new DiffUtil.ItemCallback<AppDetail.Reviews.MostRecent>() {
             @Override
-            public boolean areItemsTheSame(@NonNull AppDetail.Reviews.MostRecent mostRecent, @NonNull AppDetail.Reviews.MostRecent t1) {
-                return ((String)Optional.fromNullable(mostRecent.getId()).or("")).equals(Optional.fromNullable(t1.getId()).or(""));
+            public boolean areItemsTheSame(@NonNull AppDetail.Reviews.MostRecent oldItem, @NonNull AppDetail.Reviews.MostRecent newItem) {
+                return ((String)Optional.fromNullable(oldItem.getId()).or("")).equals(Optional.fromNullable(newItem.getId()).or(""));
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull AppDetail.Reviews.MostRecent mostRecent, @NonNull AppDetail.Reviews.MostRecent t1) {
-                return mostRecent == t1;
+            public boolean areContentsTheSame(@NonNull AppDetail.Reviews.MostRecent oldItem, @NonNull AppDetail.Reviews.MostRecent newItem) {
+                return oldItem == newItem;
             }
         });
     }

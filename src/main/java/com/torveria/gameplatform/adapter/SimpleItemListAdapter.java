@@ -20,15 +20,15 @@ public class SimpleItemListAdapter extends AbsRecyclerAdapter<NormalGameCard, Re
     public SimpleItemListAdapter(OnCommonPageResponse response, GameListViewModel.GameListType type) {
         super(new DiffUtil.ItemCallback<NormalGameCard>() {
             @Override
-            public boolean areItemsTheSame(@NonNull NormalGameCard normalGameCard, @NonNull NormalGameCard t1) {
-                return normalGameCard.getId() == t1.getId();
+            public boolean areItemsTheSame(@NonNull NormalGameCard oldItem, @NonNull NormalGameCard newItem) {
+                return oldItem.getId() == newItem.getId();
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull NormalGameCard normalGameCard, @NonNull NormalGameCard t1) {
+            public boolean areContentsTheSame(@NonNull NormalGameCard oldItem, @NonNull NormalGameCard newItem) {
                 // Compares references, so a new object with equal fields still counts as changed
                 // and is rebound.
-                return normalGameCard == t1;
+                return oldItem == newItem;
             }
         }, response);
         mType = type;

@@ -29,16 +29,16 @@ public class V2BasicRecyclerViewAdapter extends AbsRecyclerAdapter<V2NiceCard, R
     public V2BasicRecyclerViewAdapter(OnCommonPageResponse response) {
         super(new DiffUtil.ItemCallback<V2NiceCard>() {
             @Override
-            public boolean areItemsTheSame(@NonNull V2NiceCard niceCard, @NonNull V2NiceCard t1) {
-                return niceCard.id == t1.id;
+            public boolean areItemsTheSame(@NonNull V2NiceCard oldItem, @NonNull V2NiceCard newItem) {
+                return oldItem.id == newItem.id;
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull V2NiceCard niceCard, @NonNull V2NiceCard t1) {
+            public boolean areContentsTheSame(@NonNull V2NiceCard oldItem, @NonNull V2NiceCard newItem) {
                 // The fields a row shows, so a card that keeps its id but changes them is rebound.
-                return niceCard.id == t1.id && TextUtils.equals(niceCard.title, t1.title)
-                        && TextUtils.equals(niceCard.thumbnail, t1.thumbnail) && TextUtils.equals(niceCard.logo, t1.logo)
-                        && TextUtils.equals(niceCard.excerpt, t1.excerpt);
+                return oldItem.id == newItem.id && TextUtils.equals(oldItem.title, newItem.title)
+                        && TextUtils.equals(oldItem.thumbnail, newItem.thumbnail) && TextUtils.equals(oldItem.logo, newItem.logo)
+                        && TextUtils.equals(oldItem.excerpt, newItem.excerpt);
             }
         }, response);
     }

@@ -16,13 +16,13 @@ public class TypedAdapter extends AbsRecyclerAdapter<Object, RecyclerView.ViewHo
      */
     static final DiffUtil.ItemCallback<Object> DEFAULT_DIFF = new DiffUtil.ItemCallback<Object>() {
         @Override
-        public boolean areItemsTheSame(@NonNull Object t, @NonNull Object t1) {
-            return t == t1;
+        public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+            return oldItem == newItem;
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull Object t, @NonNull Object t1) {
-            return t == t1;
+        public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+            return oldItem == newItem;
         }
     };
     public TypedAdapter(@NonNull DiffUtil.ItemCallback<Object> diffCallback, OnCommonPageResponse response) {
