@@ -18,7 +18,7 @@ public class ReviewListAdapter extends ListAdapter<AppDetail.Reviews.MostRecent,
         super(new DiffUtil.ItemCallback<AppDetail.Reviews.MostRecent>() {
             @Override
             public boolean areItemsTheSame(@NonNull AppDetail.Reviews.MostRecent oldItem, @NonNull AppDetail.Reviews.MostRecent newItem) {
-                return ((String)Optional.fromNullable(oldItem.getId()).or("")).equals(Optional.fromNullable(newItem.getId()).or(""));
+                return Optional.fromNullable(oldItem.getId()).or("").equals(Optional.fromNullable(newItem.getId()).or(""));
             }
 
             @Override
