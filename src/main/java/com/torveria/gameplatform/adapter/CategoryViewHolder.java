@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torveria.client.R;
 import com.torveria.gameplatform.data.torveria.TermData;
 import com.torveria.gameplatform.utils.Launcher;
-import com.zhihu.matisse.R;
 
 /**
  * Holder for one term chip; the layout is chosen by Type in CategoryListAdapter.

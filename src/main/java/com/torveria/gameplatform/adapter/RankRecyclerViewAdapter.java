@@ -123,7 +123,7 @@ public class RankRecyclerViewAdapter extends AbsRecyclerAdapter<RankItem,Recycle
 
         public RankViewHolder(@NonNull View itemView, boolean isRank) {
             super(itemView);
-            title = itemView.findViewById(com.zhihu.matisse.R.id.title);
+            title = itemView.findViewById(R.id.title);
             mLogo = itemView.findViewById(R.id.app_logo);
             rating = itemView.findViewById(R.id.rating);
             mCounter = itemView.findViewById(R.id.counter);

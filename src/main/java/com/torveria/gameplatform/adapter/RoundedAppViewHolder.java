@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torveria.client.R;
 import com.torveria.client.databinding.RoundedAppItemBinding;
 import com.torveria.gameplatform.data.torveria.AppDetail;
 import com.torveria.gameplatform.data.torveria.DiscoverResponse;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
 import com.torveria.gameplatform.utils.ActivityGetter;
 import com.torveria.gameplatform.utils.Launcher;
-import com.zhihu.matisse.R;
 
 /**
  * Rounded app tile; each bind overload reduces its input to the NormalGameCard it opens.
@@ -37,8 +37,8 @@ public class RoundedAppViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         mBinding = RoundedAppItemBinding.bind(itemView);
-        title = itemView.findViewById(com.zhihu.matisse.R.id.title);
-        mAppIcon = itemView.findViewById(com.torveria.client.R.id.app_icon);
+        title = itemView.findViewById(R.id.title);
+        mAppIcon = itemView.findViewById(R.id.app_icon);
     }
 
     void bindData(DiscoverResponse.Infos.Products p) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torveria.client.R;
 import com.torveria.client.databinding.RoundedAppItemBinding;
 import com.torveria.gameplatform.data.torveria.AppDetail;
 import com.torveria.gameplatform.data.torveria.DiscoverResponse;
@@ -14,7 +15,6 @@ import com.torveria.gameplatform.data.torveria.NormalGameCard;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 import com.torveria.gameplatform.utils.ActivityGetter;
 import com.torveria.gameplatform.utils.Launcher;
-import com.zhihu.matisse.R;
 
 /**
  * Rounded tile on the same layout as RoundedAppViewHolder, driven by a V2NiceCard through its
@@ -36,8 +36,8 @@ public class RoundedV2ViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         mBinding = RoundedAppItemBinding.bind(itemView);
-        title = itemView.findViewById(com.zhihu.matisse.R.id.title);
-        mAppIcon = itemView.findViewById(com.torveria.client.R.id.app_icon);
+        title = itemView.findViewById(R.id.title);
+        mAppIcon = itemView.findViewById(R.id.app_icon);
     }
 
     void bindData(DiscoverResponse.Infos.Products p) {

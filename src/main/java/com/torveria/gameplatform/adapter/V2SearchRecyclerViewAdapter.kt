@@ -75,7 +75,7 @@ class V2SearchRecyclerViewAdapter(mResponse: OnCommonPageResponse) : AbsRecycler
         @JvmOverloads
         constructor(itemView: View, isRank: Boolean = false) : super(itemView) {
             mIsRank = isRank
-            title = itemView.findViewById<TextView>(com.zhihu.matisse.R.id.title)!!
+            title = itemView.findViewById<TextView>(R.id.title)!!
             mLogo = itemView.findViewById<ImageView>(R.id.app_logo)!!
             rating = itemView.findViewById<TextView>(R.id.rating)!!
             mCounter = itemView.findViewById<TextView>(R.id.counter)!!

@@ -6,27 +6,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torveria.client.R;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
 import com.torveria.gameplatform.utils.Launcher;
 import com.torveria.gameplatform.utils.PicassoRoundTransform;
 import com.squareup.picasso.Picasso;
-import com.zhihu.matisse.R;
 
 public class ProviderItemHolder extends RecyclerView.ViewHolder {
 
     ImageView mLogo;
 
-    /**
-     * Both text views are looked up through different R classes than each other.
-     */
     TextView title;
     TextView rating;
 
     public ProviderItemHolder(@NonNull View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.title);
-        mLogo = (ImageView) itemView.findViewById(com.torveria.client.R.id.app_logo);
-        rating = (TextView) itemView.findViewById(com.torveria.client.R.id.rating);
+        title = itemView.findViewById(R.id.title);
+        mLogo = itemView.findViewById(R.id.app_logo);
+        rating = itemView.findViewById(R.id.rating);
     }
 
     public void bindData(final NormalGameCard card) {

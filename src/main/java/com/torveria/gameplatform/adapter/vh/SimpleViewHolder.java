@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torveria.client.R;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
 import com.torveria.gameplatform.utils.Launcher;
 import com.squareup.picasso.Picasso;
-import com.zhihu.matisse.R;
 
 /**
  * Same layout and binding as ProviderItemHolder, but the logo is loaded without the round
@@ -24,9 +24,9 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     public SimpleViewHolder(@NonNull View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.title);
-        mLogo = (ImageView) itemView.findViewById(com.torveria.client.R.id.app_logo);
-        rating = (TextView) itemView.findViewById(com.torveria.client.R.id.rating);
+        title = itemView.findViewById(R.id.title);
+        mLogo = itemView.findViewById(R.id.app_logo);
+        rating = itemView.findViewById(R.id.rating);
     }
 
     public void bindData(final NormalGameCard card) {
