@@ -1,5 +1,6 @@
 package com.torveria.gameplatform.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -187,17 +188,17 @@ public class RankRecyclerViewAdapter extends AbsRecyclerAdapter<RankItem,Recycle
                 for(TermData tagsBean :data.getTerm().getTags()){
                     TextView tv = new TextView(itemView.getContext());
                     tv.setText(""+ tagsBean.getName());
-                    tv.setTextColor(0xffffffff);
+                    tv.setTextColor(Color.WHITE);
                     tv.setTextSize(12);
                     tv.setBackgroundDrawable(itemView.getContext()
                             .getResources().getDrawable(R.drawable.icon2));
                     // Chip padding: 4 dp left and right, 1 dp top and bottom.
-                    final int p2 = DpUtils.dp2px(itemView.getContext(), 4);
-                    final int p1 = DpUtils.dp2px(itemView.getContext(), 1);
-                    tv.setPadding(p2,p1,p2,p1);
-                    // -2 is WRAP_CONTENT for both width and height; chips sit 8 dp apart on the
+                    final int paddingX = DpUtils.dp2px(itemView.getContext(), 4);
+                    final int paddingY = DpUtils.dp2px(itemView.getContext(), 1);
+                    tv.setPadding(paddingX,paddingY,paddingX,paddingY);
+                    // Chips wrap their content in both directions and sit 8 dp apart on the
                     // right.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = DpUtils.dp2px(itemView.getContext(), 8);
                     tv.setOnClickListener((v)->{
                     });
