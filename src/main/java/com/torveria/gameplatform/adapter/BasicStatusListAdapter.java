@@ -59,19 +59,19 @@ public class BasicStatusListAdapter<T,V extends RecyclerView.ViewHolder > extend
     public void setStatus(CommonPageStatus status) {
         // Compares whether the status row existed before and after the change, so exactly one
         // insert, remove or change event fires.
-        CommonPageStatus oriStatus = mStatus;
-        boolean tErrorRow = hasExtraRow();
+        CommonPageStatus previousStatus = mStatus;
+        boolean hadExtraRow = hasExtraRow();
         mStatus = status;
-        boolean modifyErrorRow = hasExtraRow();
+        boolean hasExtraRowNow = hasExtraRow();
         // If the row appears or disappears, its index is the list size, e.g. 10 items give index
         // 10; if it stays but the status changed, only the last row is rebound.
-        if (modifyErrorRow != tErrorRow) {
-            if (tErrorRow) {
+        if (hasExtraRowNow != hadExtraRow) {
+            if (hadExtraRow) {
                 notifyItemRemoved(super.getItemCount());
             } else {
                 notifyItemInserted(super.getItemCount());
             }
-        } else if (modifyErrorRow && oriStatus != mStatus)
+        } else if (hasExtraRowNow && previousStatus != mStatus)
             notifyItemChanged(getItemCount() - 1);
 
     }
