@@ -49,14 +49,14 @@ public class CategoryListAdapter extends ListAdapter<TermData, CategoryViewHolde
         // Each row gets a 12dp left margin and only the last row also gets a right one, so both
         // ends of the strip are padded. The right margin is reset to 0 because holders are
         // recycled.
-        ConstraintLayout.LayoutParams linearLayout = new ConstraintLayout.LayoutParams(holder.itemView.getLayoutParams());
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(holder.itemView.getLayoutParams());
         int margin = DpUtils.dp2px(holder.itemView.getContext(),12);
-        linearLayout.leftMargin = margin;
+        layoutParams.leftMargin = margin;
         if (position  == getItemCount() - 1)
-            linearLayout.rightMargin = margin;
+            layoutParams.rightMargin = margin;
         else
-            linearLayout.rightMargin = 0;
-        holder.itemView.setLayoutParams(linearLayout);
+            layoutParams.rightMargin = 0;
+        holder.itemView.setLayoutParams(layoutParams);
         holder.bindData(getItem(position),mType);
     }
 }
