@@ -32,8 +32,8 @@ public class AppGroupRecyclerViewAdapter extends RecyclerView.Adapter {
         mActivityGetter = activityGetter;
     }
 
-    public AppGroupRecyclerViewAdapter(List<DiscoverResponse.Infos.Products> basies) {
-        this.basics = basies;
+    public AppGroupRecyclerViewAdapter(List<DiscoverResponse.Infos.Products> basics) {
+        this.basics = basics;
     }
 
 

@@ -69,9 +69,9 @@ public class DiscoveryRecyclerViewAdapter extends ListAdapter<DiscoverResponse.I
         /**
          * The getter is set after the one-arg constructor has looked up the views.
          */
-        public GameGroupViewHolder(@NonNull View itemView, ActivityGetter ge) {
+        public GameGroupViewHolder(@NonNull View itemView, ActivityGetter getter) {
             this(itemView);
-            getter = ge;
+            this.getter = getter;
         }
 
         public GameGroupViewHolder(@NonNull View itemView) {

@@ -53,10 +53,10 @@ public class ProviderItemListAdapter extends AbsRecyclerAdapter<NormalGameCard, 
 
 
     @Override
-    protected void bindHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    protected void bindHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final ProviderItemHolder vh = (ProviderItemHolder) viewHolder;
 
-        vh.bindData(getItem(i));
+        vh.bindData(getItem(position));
     }
 
 }

@@ -37,17 +37,17 @@ public class RatingGroupListAdapter extends ListAdapter<AppDetail.RelatedInfos, 
      */
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RoundedAppViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rounded_app_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
-        if (1 == i){
-            Log.e("DebugTag", getItem(i).getBasic().toString());
+        if (1 == position){
+            Log.e("DebugTag", getItem(position).getBasic().toString());
         }
-        ((RoundedAppViewHolder)viewHolder).bindData(getItem(i));
+        ((RoundedAppViewHolder)viewHolder).bindData(getItem(position));
     }
 }

@@ -64,10 +64,10 @@ public class RoundedV2ViewHolder extends RecyclerView.ViewHolder {
 
             if (getter != null){
 
-               final ActivityOptionsCompat optionable = ActivityOptionsCompat.makeSceneTransitionAnimation(
+               final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         getter.get(), new android.support.v4.util.Pair<View, String>(mAppIcon, "image"), new android.support.v4.util.Pair<View, String>(title, "title"));
 
-                new Launcher(v.getContext()).viewDetail(item, optionable.toBundle());
+                new Launcher(v.getContext()).viewDetail(item, options.toBundle());
             }else{
                 new Launcher(itemView.getContext()).viewDetail(item);
             }

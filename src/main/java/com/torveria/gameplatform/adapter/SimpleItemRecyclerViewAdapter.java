@@ -49,28 +49,28 @@ public class SimpleItemRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_list_item, viewGroup, false);
         return new SimpleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         SimpleViewHolder holder = ((SimpleViewHolder) viewHolder);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the position this holder was last bound at.
-                mItemClick.onClick(v, i);
+                mItemClick.onClick(v, position);
             }
         });
 
         LiveData<List<NormalGameCard>> target = mBasic;
         // Both lists must be non-null. A position past the end of mBasic must be within mCache.
-        if (i >= mBasic.getValue().size()) {
+        if (position >= mBasic.getValue().size()) {
             target = mCache;
         }
-        holder.bindData(target.getValue().get(i));
+        holder.bindData(target.getValue().get(position));
     }
 
     @Override

@@ -78,8 +78,8 @@ public class V2BasicRecyclerViewAdapter extends AbsRecyclerAdapter<V2NiceCard, R
             mAppLogo = itemView.findViewById(R.id.app_logo);
         }
 
-        public void setGetter(ActivityGetter back) {
-            getter = back;
+        public void setGetter(ActivityGetter getter) {
+            this.getter = getter;
         }
 
         void bindData(V2NiceCard data) {

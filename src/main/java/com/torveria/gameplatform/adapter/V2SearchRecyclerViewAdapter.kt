@@ -39,8 +39,8 @@ class V2SearchRecyclerViewAdapter(mResponse: OnCommonPageResponse) : AbsRecycler
 
     private var mActivityGetter: ActivityGetter? = null
 
-    fun setActivityGetter(mActivityGetter: ActivityGetter) {
-        this.mActivityGetter = mActivityGetter
+    fun setActivityGetter(activityGetter: ActivityGetter) {
+        this.mActivityGetter = activityGetter
     }
 
     override fun createHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
