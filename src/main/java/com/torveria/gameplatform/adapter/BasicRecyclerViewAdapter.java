@@ -1,7 +1,6 @@
 package com.torveria.gameplatform.adapter;
 
 import android.graphics.Paint;
-import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
@@ -133,7 +132,6 @@ public class BasicRecyclerViewAdapter extends AbsRecyclerAdapter<IndexItem,Recyc
 
             itemView.setOnClickListener(view -> {
                 //添加动画
-                int currentapiVersion = Build.VERSION.SDK_INT;
 
 
                 // With a getter, the logo and title become shared elements named "image" and
