@@ -7,7 +7,7 @@ import android.view.View;
  * Binds data of type D into a holder of type VH; subclasses choose which holder to create for an
  * item view.
  */
-public abstract class DataBindViewHolder<D, VH extends com.torveria.gameplatform.adapter.vh.SimpleHolder<D>> {
+public abstract class DataBindViewHolder<D, VH extends SimpleHolder<D>> {
 
     public abstract VH createVH(LayoutInflater inflater, View itemView);
 
