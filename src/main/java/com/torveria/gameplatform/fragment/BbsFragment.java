@@ -138,7 +138,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
 
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            return Mapper.Model.warp(inflater.inflate(R.layout.layout_mine_group, parent, false));
+            return Mapper.Model.wrap(inflater.inflate(R.layout.layout_mine_group, parent, false));
         }
 
         @Override
@@ -164,7 +164,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
 
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            return Mapper.Model.warp(inflater.inflate(R.layout.layout_mine_group, parent, false));
+            return Mapper.Model.wrap(inflater.inflate(R.layout.layout_mine_group, parent, false));
         }
 
         @Override
@@ -194,7 +194,7 @@ public class BbsFragment extends Fragment implements OnCommonPageResponse {
 
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            return Mapper.warp(inflater.inflate(R.layout.layout_hot_group, parent, false));
+            return Mapper.wrap(inflater.inflate(R.layout.layout_hot_group, parent, false));
         }
 
         @Override

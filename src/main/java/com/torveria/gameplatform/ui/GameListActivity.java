@@ -131,7 +131,7 @@ public class GameListActivity extends BaseActivity implements OnCommonPageRespon
 
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            return Mapper.Model.warp(
+            return Mapper.Model.wrap(
                     inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
         }
 

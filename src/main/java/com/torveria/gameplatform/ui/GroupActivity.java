@@ -57,9 +57,9 @@ public class GroupActivity extends BaseActivity {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                // Rows are bare inflated views wrapped by Mapper.Model.warp. onBindViewHolder
+                // Rows are bare inflated views wrapped by Mapper.Model.wrap. onBindViewHolder
                 // reaches their fields through data binding, not through a holder subclass.
-                return Mapper.Model.warp(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_simple,parent,false));
+                return Mapper.Model.wrap(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_simple,parent,false));
             }
 
             @Override

@@ -51,7 +51,7 @@ public class TestActivity extends BaseActivity implements OnCommonPageResponse {
         binders.addModel(Integer.class, new Mapper.ViewBinder<RecyclerView.ViewHolder, Integer>(){
             @Override
             public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-                return Mapper.Model.warp(inflater.inflate(android.R.layout.simple_list_item_1,parent,false));
+                return Mapper.Model.wrap(inflater.inflate(android.R.layout.simple_list_item_1,parent,false));
             }
 
             @Override
@@ -64,7 +64,7 @@ public class TestActivity extends BaseActivity implements OnCommonPageResponse {
         binders.addModel(View.OnClickListener.class, new Mapper.ViewBinder<RecyclerView.ViewHolder, View.OnClickListener>() {
             @Override
             public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-                return Mapper.Model.warp(inflater.inflate(R.layout.test_layout,parent,false));
+                return Mapper.Model.wrap(inflater.inflate(R.layout.test_layout,parent,false));
             }
 
             @Override

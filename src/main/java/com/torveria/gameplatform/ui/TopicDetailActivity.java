@@ -201,7 +201,7 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
 
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            return Mapper.Model.warp(inflater.inflate(R.layout.topic_item,parent,false));
+            return Mapper.Model.wrap(inflater.inflate(R.layout.topic_item,parent,false));
         }
 
         @Override
@@ -240,7 +240,7 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
 
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            return Mapper.Model.warp(inflater.inflate(R.layout.topic_item,parent,false));
+            return Mapper.Model.wrap(inflater.inflate(R.layout.topic_item,parent,false));
         }
 
         @Override

@@ -174,7 +174,7 @@ public class TopicListActivity extends BaseActivity implements OnCommonPageRespo
         @Override
         public RecyclerView.ViewHolder create(LayoutInflater inflate, ViewGroup viewGroup) {
             View view = inflate.inflate(R.layout.topic_item, viewGroup, false);
-            return Mapper.Model.warp(view);
+            return Mapper.Model.wrap(view);
         }
 
         @Override

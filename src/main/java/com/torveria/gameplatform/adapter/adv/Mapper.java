@@ -21,7 +21,7 @@ public class Mapper {
         public Model() {
         }
 
-        public static RecyclerView.ViewHolder warp(View view) {
+        public static RecyclerView.ViewHolder wrap(View view) {
             return new RecyclerView.ViewHolder(view) {};
         }
     }
@@ -86,7 +86,7 @@ public class Mapper {
         void bindData(V holder, T data);
     }
 
-    public static RecyclerView.ViewHolder warp(View view) {
+    public static RecyclerView.ViewHolder wrap(View view) {
         return new RecyclerView.ViewHolder(view) {};
     }
 }

@@ -118,7 +118,7 @@ class MineReplyFragment : Fragment(), OnCommonPageResponse {
     class MineReplyBinder : Mapper.ViewBinder<RecyclerView.ViewHolder, MineReplyResponse.InfoBean.RepliesBean> {
         override fun create(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
             val view = inflater.inflate(R.layout.topic_item, parent, false)
-            return Mapper.Model.warp(view)
+            return Mapper.Model.wrap(view)
         }
         override fun bindData(viewHolder: RecyclerView.ViewHolder, data: MineReplyResponse.InfoBean.RepliesBean) {
             // Clicks on a reply item do nothing yet

@@ -150,7 +150,7 @@ class MineTopicFragment : Fragment(), OnCommonPageResponse {
     class MineTopicBinder : Mapper.ViewBinder<RecyclerView.ViewHolder, MineTopicBean> {
 
         override fun create(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-            return Mapper.Model.warp(inflater.inflate(R.layout.topic_item, parent, false))
+            return Mapper.Model.wrap(inflater.inflate(R.layout.topic_item, parent, false))
         }
 
         override fun bindData(viewHolder: RecyclerView.ViewHolder, data: MineTopicBean) {
