@@ -10,12 +10,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A model's view type is its index in map, and cache holds that model's binder at the same index.
+ * A model's view type is its index in modelClasses, and binders holds that model's binder at the
+ * same index.
  */
 public class Mapper {
     AtomicInteger index = new AtomicInteger(0);
-    List<Class<?>> map = new ArrayList<>();
-    List<? super ViewBinder> cache = new ArrayList<>();
+    List<Class<?>> modelClasses = new ArrayList<>();
+    List<? super ViewBinder> binders = new ArrayList<>();
 
     public static class Model<T> {
         public Model() {
@@ -26,9 +27,9 @@ public class Mapper {
         }
     }
 
-    public void addModel(Class<?>... clsArrs) {
-        for (int i = 0; i < clsArrs.length; i++) {
-            addModel(clsArrs[i]);
+    public void addModel(Class<?>... classes) {
+        for (int i = 0; i < classes.length; i++) {
+            addModel(classes[i]);
         }
     }
 
@@ -36,9 +37,9 @@ public class Mapper {
      * Classes without Anno are skipped silently. The binder must have an accessible no-argument
      * constructor, or this throws IllegalArgumentException.
      */
-    public void addModel(Class<?> clsArr) {
-        if (clsArr.isAnnotationPresent(Anno.class)) {
-            Class<? extends Mapper.ViewBinder> targetBinder = clsArr.getAnnotation(Anno.class).target();
+    public void addModel(Class<?> cls) {
+        if (cls.isAnnotationPresent(Anno.class)) {
+            Class<? extends Mapper.ViewBinder> targetBinder = cls.getAnnotation(Anno.class).target();
             ViewBinder binder = null;
             try {
                 binder = targetBinder.newInstance();
@@ -50,23 +51,23 @@ public class Mapper {
                 throw new IllegalArgumentException("Can't Init Class " + e.toString());
             }
             index.getAndIncrement();
-            map.add(clsArr);
-            cache.add(binder);
+            modelClasses.add(cls);
+            binders.add(binder);
         }
 
     }
 
     public void addModel(Class<?> clz, ViewBinder binder) {
         index.getAndIncrement();
-        map.add(clz);
-        cache.add(binder);
+        modelClasses.add(clz);
+        binders.add(binder);
     }
 
     public int getType(Class<?> cls) {
-        for (int i = 0; i < map.size(); i++) {
+        for (int i = 0; i < modelClasses.size(); i++) {
             // The first assignable entry wins. A superclass registered before its subclass takes
             // the subclass's items, so register specific classes first.
-            if (map.get(i).isAssignableFrom(cls)) {
+            if (modelClasses.get(i).isAssignableFrom(cls)) {
                 return i;
             }
         }
@@ -75,10 +76,10 @@ public class Mapper {
     }
 
     /**
-     * pos is a view type returned by getType.
+     * viewType is a view type returned by getType.
      */
-    public ViewBinder getModel(int pos) {
-        return (ViewBinder) cache.get(pos);
+    public ViewBinder getBinder(int viewType) {
+        return (ViewBinder) binders.get(viewType);
     }
 
     public static interface ViewBinder<V extends RecyclerView.ViewHolder, T> {

@@ -34,26 +34,26 @@ public class TypedAdapter extends AbsRecyclerAdapter<Object, RecyclerView.ViewHo
 
     Mapper mapper = new Mapper();
 
-    public void addModel(Class<?>... clsArr) {
-        mapper.addModel(clsArr);
+    public void addModel(Class<?>... classes) {
+        mapper.addModel(classes);
     }
     public void addModel(Class<?> clazz) {
         mapper.addModel(clazz);
     }
-    public void addModel(Class<?> clzChild, Mapper.ViewBinder clzPar) {
-        mapper.addModel(clzChild, clzPar);
+    public void addModel(Class<?> modelClass, Mapper.ViewBinder binder) {
+        mapper.addModel(modelClass, binder);
     }
 
     @Override
     protected RecyclerView.ViewHolder createHolder(@NonNull ViewGroup group, int viewType) {
-        return mapper.getModel(viewType).create(LayoutInflater.from(group.getContext()), group);
+        return mapper.getBinder(viewType).create(LayoutInflater.from(group.getContext()), group);
     }
 
     @Override
     protected void bindHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         // The raw binder gets holder and item unchecked, so each binder must match the class it
         // was registered for.
-        mapper.getModel(getItemViewType(pos)).bindData(holder, getItem(pos));
+        mapper.getBinder(getItemViewType(pos)).bindData(holder, getItem(pos));
     }
 
     @Override
