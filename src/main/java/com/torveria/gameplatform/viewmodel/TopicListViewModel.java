@@ -7,6 +7,7 @@ import com.google.common.base.Optional;
 import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.data.torveria.TopicListResponse;
 import com.torveria.gameplatform.repository.TorveriaRepository;
+import com.torveria.gameplatform.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,26 +31,25 @@ public class TopicListViewModel extends ViewModel {
 
     public void loadData(String listId, boolean reset) {
         status.setValue(CommonPageStatus.RUNNING);
-        TopicListViewModel model = this;
         mRepository.getGroup(listId, reset ? 0 : data.getValue().size()).observeForever(responseApiResponse -> {
             if (responseApiResponse.isEmpty()) {
-                model.status.setValue(CommonPageStatus.DONE);
+                status.setValue(CommonPageStatus.DONE);
             } else if (responseApiResponse.isError() != null) {
-                model.status.setValue(CommonPageStatus.ERROR);
+                status.setValue(CommonPageStatus.ERROR);
             } else {
                 TopicListResponse response = responseApiResponse.body();
                 forumId.setValue(response.getGroup().forum_id);
                 List<TopicListResponse.TopicsItem> list = Optional.fromNullable(response.getTopics()).or(new ArrayList<>());
                 if (list.size() == 0) {
-                    model.status.setValue(CommonPageStatus.DONE);
+                    status.setValue(CommonPageStatus.DONE);
                 } else {
                     if (reset) {
                         data.getValue().clear();
                     }
                     data.getValue().addAll(response.getTopics());
-                    model.status.setValue(CommonPageStatus.READY);
-                    if (response.getTopics().size() < 10) {
-                        model.status.setValue(CommonPageStatus.DONE);
+                    status.setValue(CommonPageStatus.READY);
+                    if (response.getTopics().size() < Constant.PAGE_SIZE) {
+                        status.setValue(CommonPageStatus.DONE);
                     }
                 }
                 data.setValue(data.getValue());
