@@ -75,7 +75,7 @@ public class GroupActivity extends BaseActivity {
                 bind.subscribe.setOnClickListener(v->{
                     // The numeric id is passed as a String built by concatenation, e.g. id 42
                     // becomes "42".
-                    mViewModel.subscribleGame(true,item.getId()+"");
+                    mViewModel.subscribeGame(true,item.getId()+"");
                 });
             }
         };

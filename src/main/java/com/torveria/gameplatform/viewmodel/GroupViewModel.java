@@ -32,7 +32,7 @@ public class GroupViewModel extends ViewModel {
         return list;
     }
 
-    public void subscribleGame(boolean active, String value) {
+    public void subscribeGame(boolean active, String value) {
         LiveData<ApiResponse<String>> response = mRepository.getSubscribeFavi(1, active ? "active" : "inactive", value);
         response.observeForever(stringApiResponse -> {
 
