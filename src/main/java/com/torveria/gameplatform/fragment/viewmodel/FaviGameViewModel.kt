@@ -23,11 +23,11 @@ class FaviGameViewModel(private val mRepository: TorveriaRepository) : ViewModel
         mItems.value = emptyList<IndexItem>().toMutableList()
     }
 
-    fun onUserStateChange(logind: Boolean, ak : String? ) {
+    fun onUserStateChange(logind: Boolean, accessToken : String? ) {
         // Only a change of login state starts a load; a repeated logged-out report empties the
         // list and marks it DONE.
         if (logind != lastState) {
-            loadMore(ak, false)
+            loadMore(accessToken, false)
         } else if (!logind) {
             mItems.value = mutableListOf()
             mStatus.value = CommonPageStatus.DONE
@@ -35,16 +35,16 @@ class FaviGameViewModel(private val mRepository: TorveriaRepository) : ViewModel
         lastState = logind
     }
 
-    fun loadMore(ak: String?, refresh:Boolean) {
+    fun loadMore(accessToken: String?, refresh:Boolean) {
         // Without a token no request is made and the status is left as it was.
-        if (ak.isNullOrEmpty()){
+        if (accessToken.isNullOrEmpty()){
             return
         }
         mStatus.value = CommonPageStatus.RUNNING
         // Next offset: 0 on refresh, else the count already held, e.g. 20 loaded items request
         // from 20.
         val start = if (refresh) 0 else mItems.value!!.size
-        mRepository.getMineFavi(ak, "game", start)
+        mRepository.getMineFavi(accessToken, "game", start)
                 .observeForever { response ->
                     if (response != null && response.isEmpty){
                         mStatus.value = CommonPageStatus.DONE

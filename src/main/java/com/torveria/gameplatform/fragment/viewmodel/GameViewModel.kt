@@ -23,11 +23,11 @@ class GameViewModel(private val mRepository: TorveriaRepository) : ViewModel() {
         mItems.value = emptyList<IndexItem>().toMutableList()
     }
 
-    fun onUserStateChange(logind: Boolean, ak: String) {
+    fun onUserStateChange(logind: Boolean, accessToken: String) {
         // Infix and binds tighter than !=, so this is (lastState and logind) != logind: lastState
         // false, logind true gives false != true, true; logind false always gives false.
         if (lastState and logind != logind) {
-            loadMore(ak)
+            loadMore(accessToken)
         } else if (!logind) {
             mStatus.value = CommonPageStatus.DONE
             mItems.value = mutableListOf()
@@ -35,10 +35,10 @@ class GameViewModel(private val mRepository: TorveriaRepository) : ViewModel() {
         lastState = logind;
     }
 
-    fun loadMore(ak: String) {
+    fun loadMore(accessToken: String) {
         mStatus.value = CommonPageStatus.RUNNING
         // Offset is the number of items already held, so pages append in order.
-        mRepository.getMineGame(ak, "game", mItems.value!!.size)
+        mRepository.getMineGame(accessToken, "game", mItems.value!!.size)
                 .observeForever { response ->
                     if (response?.isEmpty == true){
                         mStatus.value = CommonPageStatus.DONE

@@ -20,11 +20,11 @@ class ReviewListModel(private val mRepository: TorveriaRepository) : ViewModel()
         mItems.value = emptyList<ReviewResponse.ReviewsBean>().toMutableList()
     }
 
-    fun onUserStateChange(logind: Boolean, ak: String?) {
+    fun onUserStateChange(logind: Boolean, accessToken: String?) {
         // Parsed as (lastState and logind) != logind, true only when logind is true and lastState
         // is false.
         if (lastState and logind != logind) {
-            loadMore(ak)
+            loadMore(accessToken)
         } else if (!logind) {
             mStatus.value = CommonPageStatus.DONE
             mItems.value = mutableListOf()
@@ -32,14 +32,14 @@ class ReviewListModel(private val mRepository: TorveriaRepository) : ViewModel()
         lastState = logind;
     }
 
-    fun loadMore(ak: String?) {
+    fun loadMore(accessToken: String?) {
         // Without a token no request is made and the status is left unchanged.
-        if (ak.isNullOrEmpty()){
+        if (accessToken.isNullOrEmpty()){
             return
         }
         mStatus.value = CommonPageStatus.RUNNING
         // Offset is the count of reviews already held, e.g. 10 held requests from 10.
-        mRepository.getMineReview(ak, "reviews", mItems.value!!.size)
+        mRepository.getMineReview(accessToken, "reviews", mItems.value!!.size)
                 .observeForever { response ->
                     if (response?.isEmpty == true){
                         mStatus.value = CommonPageStatus.DONE
