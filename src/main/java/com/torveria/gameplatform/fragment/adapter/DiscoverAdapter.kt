@@ -46,39 +46,36 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val i = getItem(position)
+        val card = getItem(position)
 
         // New stypes are appended, so earlier view types keep their numbers; stypes a, b, a give
         // 0, 1, 0.
-        val index = map.indexOf(i.stype)
+        val index = map.indexOf(card.stype)
         if (index == -1) {
-            map.add(i.stype)
+            map.add(card.stype)
             return map.size - 1;
         }
         return index
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val params = holder.itemView.layoutParams
-        val lp = holder.itemView.layoutParams
-
         // This copies only width and height, so all margins are set below on every bind, replacing
         // the view's own params.
-        var layoutParams = FrameLayout.LayoutParams(lp as ViewGroup.LayoutParams)
+        var layoutParams = FrameLayout.LayoutParams(holder.itemView.layoutParams)
 
-        layoutParams?.leftMargin = DpUtils.dp2px(holder.itemView.context, 8f)
-        layoutParams?.rightMargin = DpUtils.dp2px(holder.itemView.context, 8f)
+        layoutParams.leftMargin = DpUtils.dp2px(holder.itemView.context, 8f)
+        layoutParams.rightMargin = DpUtils.dp2px(holder.itemView.context, 8f)
         // The first card gets a 16dp top margin and the rest get 8dp.
         if (position == 0) {
-            layoutParams?.topMargin = DpUtils.dp2px(holder.itemView.context, 16f)
+            layoutParams.topMargin = DpUtils.dp2px(holder.itemView.context, 16f)
         } else {
-            layoutParams?.topMargin = DpUtils.dp2px(holder.itemView.context, 8f)
+            layoutParams.topMargin = DpUtils.dp2px(holder.itemView.context, 8f)
         }
         if (position == (itemCount - 1)) {
             // The last card's 20 is raw pixels, not converted from dp.
-            layoutParams?.bottomMargin = 20
+            layoutParams.bottomMargin = 20
         } else {
-            layoutParams?.bottomMargin = 0
+            layoutParams.bottomMargin = 0
         }
 
         holder.itemView.layoutParams = layoutParams
