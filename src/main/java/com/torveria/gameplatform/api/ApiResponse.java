@@ -19,8 +19,8 @@ public class ApiResponse<V> {
             try {
                 // A failure while reading the error body becomes the error message itself.
                 msg = response.errorBody().string();
-            } catch (Exception ignore) {
-                return new ApiErrorResponse<>(ignore.toString());
+            } catch (Exception e) {
+                return new ApiErrorResponse<>(e.toString());
             }
             // Falls back to the HTTP status message when the body gave no text.
             if (msg == null) {
