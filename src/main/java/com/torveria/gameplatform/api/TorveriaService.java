@@ -112,11 +112,8 @@ public interface TorveriaService {
     @GET("psub")
     LiveData<ApiResponse<String>> getSubscribe(@Query("group_id") String gid);
 
-    /**
-     * The iviteid argument is sent as the type parameter.
-     */
     @GET("pfav")
-    LiveData<ApiResponse<String>> getSubscribeFavi(@Query("type") int iviteid, @Query("action") String action, @Query("id") String id);
+    LiveData<ApiResponse<String>> getSubscribeFavi(@Query("type") int type, @Query("action") String action, @Query("id") String id);
 
     @GET("topic")
     LiveData<ApiResponse<TopicDetailResponse>> getTopicDetail(@Query("id") String id, @Query("page") int page);
