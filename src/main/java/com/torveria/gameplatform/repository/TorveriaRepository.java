@@ -195,52 +195,52 @@ public class TorveriaRepository {
         return mService.getReviews(id, num2page(page));
     }
 
-    public LiveData<ApiResponse<CommonResponse<IndexItem>>> getMineGame(String id, String token, int page) {
-        return mService.getMineGame(id, token, num2page(page));
+    public LiveData<ApiResponse<CommonResponse<IndexItem>>> getMineGame(String token, String type, int page) {
+        return mService.getMineGame(token, type, num2page(page));
     }
 
-    public LiveData<ApiResponse<CommonResponse<IndexItem>>> getMineFavi(String id, String token, int page) {
-        return mService.getMineFavi(id, token, num2page(page));
+    public LiveData<ApiResponse<CommonResponse<IndexItem>>> getMineFavi(String token, String type, int page) {
+        return mService.getMineFavi(token, type, num2page(page));
     }
 
-    public LiveData<ApiResponse<ReviewResponse>> getMineReview(String id, String token, int page) {
-        return mService.getMineReview(id, token, num2page(page));
+    public LiveData<ApiResponse<ReviewResponse>> getMineReview(String token, String type, int page) {
+        return mService.getMineReview(token, type, num2page(page));
     }
 
     public LiveData<ApiResponse<BbsResponse>> getBbs() {
         return mService.getBbs();
     }
 
-    public LiveData<ApiResponse<CommonResponse<GroupItem>>> getGroups(int id, String token) {
-        return mService.getGroups(id, token);
+    public LiveData<ApiResponse<CommonResponse<GroupItem>>> getGroups(int page, String filter) {
+        return mService.getGroups(page, filter);
     }
 
-    public LiveData<ApiResponse<TopicListResponse>> getGroup(String s, int page) {
+    public LiveData<ApiResponse<TopicListResponse>> getGroup(String groupId, int page) {
         // Group and topic paging go through KtHelper.getPage, not num2page, so page numbers here
         // follow a different mapping.
-        return mService.getGroup(s, KtHelper.INSTANCE.getPage(page));
+        return mService.getGroup(groupId, KtHelper.INSTANCE.getPage(page));
     }
 
-    public LiveData<ApiResponse<TopicDetailResponse>> getTopicDetail(String s, int page) {
-        return mService.getTopicDetail(s, KtHelper.INSTANCE.getPage(page));
+    public LiveData<ApiResponse<TopicDetailResponse>> getTopicDetail(String topicId, int page) {
+        return mService.getTopicDetail(topicId, KtHelper.INSTANCE.getPage(page));
     }
 
-    public LiveData<ApiResponse<String>> getReviewTopic(String title, String content, String s, String subject, String token) {
-        return mService.getReviewTopic(title,content,s,subject,token);
+    public LiveData<ApiResponse<String>> getReviewTopic(String action, String forumId, String topicId, String title, String content) {
+        return mService.getReviewTopic(action,forumId,topicId,title,content);
     }
 
-    public LiveData<ApiResponse<String>> getSubscribe(String s) {
-        return mService.getSubscribe(s);
+    public LiveData<ApiResponse<String>> getSubscribe(String groupId) {
+        return mService.getSubscribe(groupId);
     }
 
-    public LiveData<ApiResponse<String>> getSubscribeFavi(int type, String id, String token) {
-        return mService.getSubscribeFavi(type,id,token);
+    public LiveData<ApiResponse<String>> getSubscribeFavi(int type, String action, String id) {
+        return mService.getSubscribeFavi(type,action,id);
     }
 
-    public LiveData<ApiResponse<String>> getPRview(String s, int type, String token, String review) {
-        // The service call takes review before token, the reverse of this method's parameter
+    public LiveData<ApiResponse<String>> getPRview(String type, int rating, String downloadId, String content) {
+        // The service call takes content before downloadId, the reverse of this method's parameter
         // order.
-        return mService.getPReview(s,type,review,token);
+        return mService.getPReview(type,rating,content,downloadId);
     }
 
     public LiveData<ApiResponse<CommonResponse<MineTopicBean>>> getMineTopic(int page) {
