@@ -19,7 +19,7 @@ public class ReviewViewModel extends ViewModel {
      */
     void submitReview(String id, String content, String title, int rating){
         status.setValue(CommonPageStatus.RUNNING);
-        repository.getPRview("review", rating,id, content).observeForever(res->{
+        repository.getPReview("review", rating,id, content).observeForever(res->{
             status.setValue(res != null && res.isError() == null ? CommonPageStatus.DONE : CommonPageStatus.ERROR);
         });
     }

@@ -237,7 +237,7 @@ public class TorveriaRepository {
         return mService.getSubscribeFavi(type,action,id);
     }
 
-    public LiveData<ApiResponse<String>> getPRview(String type, int rating, String downloadId, String content) {
+    public LiveData<ApiResponse<String>> getPReview(String type, int rating, String downloadId, String content) {
         // The service call takes content before downloadId, the reverse of this method's parameter
         // order.
         return mService.getPReview(type,rating,content,downloadId);
