@@ -25,8 +25,7 @@ public class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Boolean isLogin = viewModel.getUm().getLogind().getValue();
-        boolean isUserLogin = isLogin;
+        boolean isUserLogin = viewModel.getUm().getLogind().getValue();
         Request request = chain.request();
         if (isUserLogin) {
             HttpUrl httpUrl = request.url();
