@@ -56,10 +56,9 @@ class UserManager(val context: BasicApp) {
             }
         }
         try {
-            val user_gson = GsonBuilder().create()
             // With no saved entry Gson returns null, which marks the user logged out. Unparsable
             // JSON is swallowed and leaves user unset.
-            user.value = user_gson.fromJson(savedUser,TorveriaUser::class.java)
+            user.value = gson.fromJson(savedUser,TorveriaUser::class.java)
         } catch (e: Exception) {
         }
     }
