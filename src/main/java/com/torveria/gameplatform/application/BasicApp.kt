@@ -185,9 +185,9 @@ class BasicApp : Application() {
                     // A notification is posted only for a non-empty, non-error response with
                     // errcode 0 and a body. Anything else posts nothing.
                     if (!(it == null || it.isEmpty()) && it.isError == null) {
-                        val res = it?.get()
+                        val res = it.get()
                         if (res != null && res.errcode == 0) {
-                            val body = it?.get()?.getBody()
+                            val body = res.getBody()
                             if (body != null) {
                                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                                 val builder = NotificationCompat.Builder(this@BasicApp)
