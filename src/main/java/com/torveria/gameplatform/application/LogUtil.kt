@@ -8,7 +8,7 @@ object LogUtil {
      */
     const val debug = false
 
-    fun e(a: Any, err: Any) {
-        if (debug) Log.e(a.toString(), err.toString())
+    fun e(tag: Any, msg: Any) {
+        if (debug) Log.e(tag.toString(), msg.toString())
     }
 }
