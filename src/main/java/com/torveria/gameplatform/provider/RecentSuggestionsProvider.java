@@ -6,13 +6,13 @@ public class RecentSuggestionsProvider extends SearchRecentSuggestionsProvider {
 
     public final static String AUTHORITY = "com.torveria.search.suggestions";
 
-    public final static int MODEL = SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES;
+    public final static int MODE = SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES;
 
     /**
-     * AUTHORITY and MODEL must match the manifest entry and every SearchRecentSuggestions that
+     * AUTHORITY and MODE must match the manifest entry and every SearchRecentSuggestions that
      * writes here.
      */
     public RecentSuggestionsProvider() {
-        setupSuggestions(AUTHORITY, MODEL);
+        setupSuggestions(AUTHORITY, MODE);
     }
 }
