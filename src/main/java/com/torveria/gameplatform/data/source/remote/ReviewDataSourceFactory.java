@@ -26,8 +26,8 @@ public class ReviewDataSourceFactory extends DataSource.Factory<String, AppDetai
     @Override
     public DataSource<String, AppDetail.Reviews.MostRecent> create(){
         MutableLiveData<ReviewDataSource> mutableLiveData = new MutableLiveData<>();
-        ReviewDataSource groupDataSource = new ReviewDataSource(this.mRepository, this.id);
-        mutableLiveData.postValue(groupDataSource);
-        return groupDataSource;
+        ReviewDataSource reviewDataSource = new ReviewDataSource(this.mRepository, this.id);
+        mutableLiveData.postValue(reviewDataSource);
+        return reviewDataSource;
     }
 }
