@@ -36,9 +36,9 @@ public class GroupDataSource extends ItemKeyedDataSource<Integer, GroupItem> {
                             @NonNull final LoadInitialCallback<GroupItem> callback) {
 
         // The initial load always asks for page 1, whatever the requested size.
-        this.mRepository.getGroups(1, this.filter).observeForever(groupItem -> {
+        this.mRepository.getGroups(1, this.filter).observeForever(response -> {
             // A null info list becomes an empty one, so the callback never receives null.
-            List<GroupItem> groupInfo = Optional.fromNullable(groupItem.body().getInfos()).or(new ArrayList<>());
+            List<GroupItem> groupInfo = Optional.fromNullable(response.body().getInfos()).or(new ArrayList<>());
             loaded = groupInfo.size();
             callback.onResult(groupInfo);
         });
@@ -52,9 +52,9 @@ public class GroupDataSource extends ItemKeyedDataSource<Integer, GroupItem> {
                           final @NonNull ItemKeyedDataSource.LoadCallback<GroupItem> callback) {
         // params.key is only logged here. The page number follows the count of groups loaded so far.
         Log.e("GroupDataSource", "Current:" + loaded + " " + String.valueOf(params.key));
-        this.mRepository.getGroups(KtHelper.INSTANCE.getPage(loaded), this.filter).observeForever(groupItem -> {
+        this.mRepository.getGroups(KtHelper.INSTANCE.getPage(loaded), this.filter).observeForever(response -> {
             // An empty list passed to loadAfter ends appending for this source.
-            List<GroupItem> groupInfo = Optional.fromNullable(groupItem.body().getInfos()).or(new ArrayList<>());
+            List<GroupItem> groupInfo = Optional.fromNullable(response.body().getInfos()).or(new ArrayList<>());
             loaded += groupInfo.size();
             callback.onResult(groupInfo);
         });

@@ -34,10 +34,10 @@ public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Revi
                             @NonNull final LoadInitialCallback<AppDetail.Reviews.MostRecent> callback) {
         // The initial load passes 0 as the repository's second argument (the count of reviews
         // already loaded). loadAfter passes the count loaded so far in the same place.
-        this.mRepository.getReviews(this.id, 0).observeForever(reviews -> {
+        this.mRepository.getReviews(this.id, 0).observeForever(response -> {
             // A failed or empty answer or a null review list becomes an empty list, so the callback
             // never receives null.
-            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(!reviews.isEmpty() && reviews.isError() == null ? reviews.body().getReviews() : null).or(new ArrayList<>());
+            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(!response.isEmpty() && response.isError() == null ? response.body().getReviews() : null).or(new ArrayList<>());
             mLoaded += mostRecentList.size();
             callback.onResult(mostRecentList);
         });
@@ -51,8 +51,8 @@ public class ReviewDataSource extends ItemKeyedDataSource<String, AppDetail.Revi
                           final @NonNull ItemKeyedDataSource.LoadCallback<AppDetail.Reviews.MostRecent> callback) {
         // params.key is not used. The page follows the reviews already loaded, so each call asks
         // for the next page.
-        this.mRepository.getReviews(this.id, mLoaded).observeForever(reviews -> {
-            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(!reviews.isEmpty() && reviews.isError() == null ? reviews.body().getReviews() : null).or(new ArrayList<>());
+        this.mRepository.getReviews(this.id, mLoaded).observeForever(response -> {
+            List<AppDetail.Reviews.MostRecent> mostRecentList = Optional.fromNullable(!response.isEmpty() && response.isError() == null ? response.body().getReviews() : null).or(new ArrayList<>());
             mLoaded += mostRecentList.size();
             callback.onResult(mostRecentList);
         });
