@@ -7,10 +7,10 @@ import com.torveria.gameplatform.repository.TorveriaRepository
 
 class UserFavouriteDataSourceFactory (val repo: TorveriaRepository) : DataSource.Factory<Int, V2NiceCard>() {
 
-    val sourceLiveData = MutableLiveData<ItemKeyedFavouriteItem>()
+    val sourceLiveData = MutableLiveData<ItemKeyedFavouriteDataSource>()
 
     override fun create(): DataSource<Int, V2NiceCard> {
-        val source = ItemKeyedFavouriteItem(repo)
+        val source = ItemKeyedFavouriteDataSource(repo)
         // postValue lets create() run off the main thread; observers receive the new source
         // asynchronously.
         sourceLiveData.postValue(source)

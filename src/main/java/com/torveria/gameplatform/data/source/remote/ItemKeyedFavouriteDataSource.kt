@@ -7,7 +7,7 @@ import com.torveria.gameplatform.repository.TorveriaRepository
 /**
  * only for User Favourite data
  */
-class ItemKeyedFavouriteItem(private val repo: TorveriaRepository)
+class ItemKeyedFavouriteDataSource(private val repo: TorveriaRepository)
     : ItemKeyedDataSource<Int, V2NiceCard>() {
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<V2NiceCard>) {
