@@ -13,11 +13,11 @@ import java.util.List;
  * Positional source over groups for one filter. Both loads below return items without calling the
  * repository.
  */
-public class GroupPositionGroupDataSource extends PositionalDataSource<GroupItem> {
+public class GroupPositionalDataSource extends PositionalDataSource<GroupItem> {
     private final TorveriaRepository mRepository;
     private final String filter;
 
-    public GroupPositionGroupDataSource(TorveriaRepository mRepository, String filter) {
+    public GroupPositionalDataSource(TorveriaRepository mRepository, String filter) {
         this.mRepository = mRepository;
         this.filter = filter;
     }
