@@ -13,7 +13,7 @@ public class DiskIOThreadExecutor implements Executor {
     }
 
     @Override
-    public void execute(@NonNull Runnable commond) {
-        mDiskIO.execute(commond);
+    public void execute(@NonNull Runnable command) {
+        mDiskIO.execute(command);
     }
 }

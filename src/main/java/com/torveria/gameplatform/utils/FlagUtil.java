@@ -2,8 +2,8 @@ package com.torveria.gameplatform.utils;
 
 public class FlagUtil {
 
-    public static boolean FlagIn(int Falgs, int Flag) {
-        return (Falgs & Flag) == Flag;
+    public static boolean FlagIn(int flags, int flag) {
+        return (flags & flag) == flag;
     }
 
 }
