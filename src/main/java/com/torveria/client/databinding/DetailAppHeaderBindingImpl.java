@@ -245,7 +245,7 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
                 downloadEnabled = !statusNotDONEOrDataNull;
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            com.torveria.gameplatform.utils.MainBindAdapter.BindEnable(this.downloadComponents, downloadEnabled);
+            com.torveria.gameplatform.utils.MainBindAdapter.bindEnable(this.downloadComponents, downloadEnabled);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // This runs when card, data or everything changed. A status change alone does not
@@ -260,7 +260,7 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.textView2.setOnClickListener(mCallback1);
-            com.torveria.gameplatform.utils.MainBindAdapter.bindUnderLayout(this.textView2, "");
+            com.torveria.gameplatform.utils.MainBindAdapter.bindUnderLine(this.textView2, "");
         }
     }
 

@@ -35,7 +35,7 @@ public class MainBindAdapter {
     }
 
     @BindingAdapter("under_line")
-    public static void bindUnderLayout(TextView view, String underLine) {
+    public static void bindUnderLine(TextView view, String underLine) {
         view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         view.getPaint().setAntiAlias(true);//抗锯齿
     }
@@ -59,7 +59,7 @@ public class MainBindAdapter {
     }
 
     @BindingAdapter("enable")
-    public static void BindEnable(DownloadLayout view, boolean res) {
+    public static void bindEnable(DownloadLayout view, boolean res) {
         view.enable(res);
     }
 
