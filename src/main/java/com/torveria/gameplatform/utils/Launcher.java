@@ -32,19 +32,19 @@ public class Launcher implements Navigator {
     }
 
     @Override
-    public void viewDetail(NormalGameCard cards) {
-        this.viewDetail(cards, null);
+    public void viewDetail(NormalGameCard card) {
+        this.viewDetail(card, null);
     }
 
-    public void viewDetail(V2NiceCard cards) {
-        this.viewDetail(cards, null);
+    public void viewDetail(V2NiceCard card) {
+        this.viewDetail(card, null);
     }
 
 
-    public boolean viewDetail(Serializable cards, Bundle options) {
+    public boolean viewDetail(Serializable card, Bundle options) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, DetailActivity.class);
-        bundle.putSerializable("APP_INFO", cards);
+        bundle.putSerializable("APP_INFO", card);
         intent.putExtras(bundle);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && options != null) {
             mContext.startActivity(intent, options);
@@ -55,10 +55,10 @@ public class Launcher implements Navigator {
     }
 
     @Override
-    public void viewReviews(V2NiceCard cards) {
+    public void viewReviews(V2NiceCard card) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, ReviewActivity.class);
-        bundle.putSerializable("APP_INFO", cards);
+        bundle.putSerializable("APP_INFO", card);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }
@@ -74,21 +74,21 @@ public class Launcher implements Navigator {
     }
 
     @Override
-    public void viewCategorys(Term categories) {
+    public void viewCategories(Term category) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, GameListActivity.class);
         bundle.putString("TYPE", GameListViewModel.GameListType.CATEGORY_GAME.name());
-        bundle.putSerializable("EXT", categories);
+        bundle.putSerializable("EXT", category);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }
 
     @Override
-    public void viewTags(Term tags) {
+    public void viewTags(Term tag) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, GameListActivity.class);
         bundle.putString("TYPE", GameListViewModel.GameListType.TAG_GAME.name());
-        bundle.putSerializable("EXT", tags);
+        bundle.putSerializable("EXT", tag);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }
@@ -125,10 +125,10 @@ public class Launcher implements Navigator {
     }
 
     @Override
-    public void viewTopicDetail(String forumdId, String topicId) {
+    public void viewTopicDetail(String forumId, String topicId) {
         Intent intent = new Intent(mContext, TopicDetailActivity.class);
         intent.putExtra("TOPIC_ID", topicId);
-        intent.putExtra("FOURM_ID", forumdId);
+        intent.putExtra("FOURM_ID", forumId);
         mContext.startActivity(intent);
     }
 

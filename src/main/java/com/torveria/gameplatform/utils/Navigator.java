@@ -7,15 +7,15 @@ import com.torveria.gameplatform.data.torveria.Term;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
 
 public interface Navigator {
-    void viewDetail(NormalGameCard cards);
+    void viewDetail(NormalGameCard card);
 
-    void viewReviews(V2NiceCard cards);
+    void viewReviews(V2NiceCard card);
 
     void viewProvider(NormalGameCard.Provider provider);
 
-    void viewCategorys(Term categories);
+    void viewCategories(Term category);
 
-    void viewTags(Term tags);
+    void viewTags(Term tag);
 
     void viewDownload();
 
@@ -27,7 +27,7 @@ public interface Navigator {
 
     void viewTopicList(String forumId);
 
-    void viewTopicDetail(String forumdId, String topicId);
+    void viewTopicDetail(String forumId, String topicId);
 
     void viewUri(Uri uri);
 }

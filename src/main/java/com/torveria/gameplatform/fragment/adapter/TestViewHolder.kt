@@ -41,7 +41,7 @@ class TestViewHolder : RecyclerView.ViewHolder {
                 val term = Term()
                 term.name = card.title
                 term.term_id = card.term_id
-                launcher.viewCategorys(term)
+                launcher.viewCategories(term)
             }
         })
         // A fresh layout manager and adapter on each bind make the nested list show this card's
