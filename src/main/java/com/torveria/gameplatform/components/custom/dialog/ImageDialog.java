@@ -39,7 +39,7 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
 
     private ImageButton mClose;
     private ViewPager mViewPager;
-    private TextView mTextIndictor;
+    private TextView mTextIndicator;
 
     private PagerAdapter mAdapter;
 
@@ -125,7 +125,7 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
         setContentView(R.layout.image_dialog);
         mClose = findViewById(R.id.close);
         mViewPager = findViewById(R.id.view_pager);
-        mTextIndictor = findViewById(R.id.text_indicator);
+        mTextIndicator = findViewById(R.id.text_indicator);
         findViewById(R.id.image_save).setOnClickListener(onSavePhotoToLocal);
         mClose.setOnClickListener((v) -> {
             dismiss();
@@ -147,7 +147,7 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
     @Override
     public void onPageSelected(int position) {
         // Shows a one-based page number. Index 2 of 5 images shows "3/5".
-        mTextIndictor.setText(String.format("%d/%d", mViewPager.getCurrentItem() + 1, mAdapter.getCount()));
+        mTextIndicator.setText(String.format("%d/%d", mViewPager.getCurrentItem() + 1, mAdapter.getCount()));
     }
 
     @Override

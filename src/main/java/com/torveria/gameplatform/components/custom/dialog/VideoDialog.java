@@ -82,14 +82,14 @@ public class VideoDialog extends AppCompatDialog {
         mPlayerView.setControllerAutoShow(false);
         mPlayerView.setPlayer(mPlayer);
         ImageView imageView = findViewById(R.id.background);
-        ImageView mFullScreenExit = findViewById(R.id.full_screen);
+        ImageView fullScreenExit = findViewById(R.id.full_screen);
 
         // The full_screen button acts as exit: it shows the exit icon and closes the dialog.
-        mFullScreenExit.setOnClickListener((v) -> {
+        fullScreenExit.setOnClickListener((v) -> {
             dismiss();
         });
 
-        mFullScreenExit.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_fullscreen_exit_black_24dp));
+        fullScreenExit.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_fullscreen_exit_black_24dp));
 
         // The listener passed to Builder.setOnClickExitFullScreen ends up on the vol_off view, not
         // on the full_screen button.
