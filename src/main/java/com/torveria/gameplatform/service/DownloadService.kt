@@ -67,7 +67,7 @@ class DownloadService: Service() {
 			// A paused task is resumed and its existing id returned without submitting a new
 			// thread.
 			if (t != null && t.isPause()) {
-				ResumeTask(t!!.id)
+				resumeTask(t!!.id)
 				return t!!.id;
 			}
 
@@ -90,7 +90,7 @@ class DownloadService: Service() {
 	}
 
 	fun startTasks() {
-		// Under the same lock as addTask and ResumeTask; each task is queued before it is submitted,
+		// Under the same lock as addTask and resumeTask; each task is queued before it is submitted,
 		// so a second call does not start another thread on it.
 		synchronized(this._dao) {
 			for (task in _dao.notRunningTasks) {
@@ -101,14 +101,14 @@ class DownloadService: Service() {
 		}
 	}
 
-	fun PauseTasks(id: Int) {
+	fun pauseTask(id: Int) {
 		synchronized(this._dao) {
 			val t = _dao.getTaskById(id)
 			t.pause();
 			_dao.update(t);
 		}
 	}
-	public fun ResumeTask(id: Int) {
+	public fun resumeTask(id: Int) {
 		synchronized(this._dao) {
 			val t = _dao.getTaskById(id)
 			// A task with status 1 is left unchanged. Any other task is reset to 0 so startTasks

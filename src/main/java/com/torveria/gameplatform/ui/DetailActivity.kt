@@ -432,7 +432,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
             }
 
             tasks.forEach {
-                mDownloadService?.ResumeTask(it.id)
+                mDownloadService?.resumeTask(it.id)
             }
             Snackbar.make(view, "任务已启动", Snackbar.LENGTH_LONG).show()
         })
@@ -680,7 +680,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
             override fun cancel(tasks: List<Task>?) {
                 tasks?.forEach {
-                    mDownloadService?.PauseTasks(it.id)
+                    mDownloadService?.pauseTask(it.id)
                 }
             }
 

@@ -27,7 +27,7 @@ open class SimpleDownloadInterface(private val mDownloadService: DownloadService
                     // Only the first task is resumed, and only if its id is non-negative; any
                     // later tasks are left as they are.
                     if (id >= 0) {
-                        ResumeTask(id)
+                        resumeTask(id)
                     }
                 }
             }
@@ -38,7 +38,7 @@ open class SimpleDownloadInterface(private val mDownloadService: DownloadService
         mDownloadService?.apply {
             // Every listed task is paused; a null list pauses nothing.
             tasks.orEmpty().forEach {
-                PauseTasks(it.id)
+                pauseTask(it.id)
             }
         }
     }
