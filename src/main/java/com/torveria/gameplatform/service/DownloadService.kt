@@ -43,7 +43,7 @@ class DownloadService: Service() {
 
 		_db =
 			(application as BasicApp).taskDatabase ;
-		_dao = _db.TaskDao() ;
+		_dao = _db.taskDao() ;
 
 		mUpdateThread = HandlerThread("Vantor-UpdateThread")
 		mUpdateThread.start()

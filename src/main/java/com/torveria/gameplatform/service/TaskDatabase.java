@@ -9,5 +9,5 @@ import android.arch.persistence.room.RoomDatabase;
  */
 @Database(entities = {Task.class},version = 4,exportSchema = false)
 public abstract class TaskDatabase extends RoomDatabase {
-    public abstract TaskDao TaskDao();
+    public abstract TaskDao taskDao();
 }

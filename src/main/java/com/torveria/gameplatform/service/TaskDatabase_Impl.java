@@ -119,7 +119,7 @@ public class TaskDatabase_Impl extends TaskDatabase {
   }
 
   @Override
-  public TaskDao TaskDao() {
+  public TaskDao taskDao() {
     // Lazy creation with a second check under the lock; the volatile field lets the unlocked read
     // see a fully built DAO.
     if (_taskDao != null) {

@@ -78,7 +78,7 @@ public class DownloadTest {
         writePart(file, apk, 100);
         Task t = new Task(url, file.getParent(), file.getName(), tag, null, "Starfall City");
         t.setStatus(Task.TASK_STATUS_RUNNING);
-        ((BasicApp) app).getTaskDatabase().TaskDao().insertAll(t);
+        ((BasicApp) app).getTaskDatabase().taskDao().insertAll(t);
 
         DetailActivity detail = DetailActivityTest.openDetail(DetailActivityTest.starfall());
         DownloadLayout button = detail.getMBinding().detailHeader.downloadComponents;
