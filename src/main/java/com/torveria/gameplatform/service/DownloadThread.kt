@@ -14,7 +14,7 @@ import okhttp3.Request
 class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : Runnable {
 	var shutdown: Boolean = false
 	companion object {
-		val prefix: String = ".dl"
+		val suffix: String = ".dl"
 	}
 	override fun run() {
 
@@ -23,10 +23,10 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 		update();
 		try {
 			val client :OkHttpClient = OkHttpClient.Builder().build();
-			val d = File(task.filepath + prefix);
+			val partFile = File(task.filepath + suffix);
 			// The resume offset is the partial file's length. For example, 1000 bytes in "x.dl"
 			// sends "Range: bytes=1000-".
-			task.downloaded_bytes = if (d.exists() && d.isFile)  d.length() else  0;
+			task.downloaded_bytes = if (partFile.exists() && partFile.isFile)  partFile.length() else  0;
 			val request = Request.Builder().url(task.url).header("Range","bytes=" + task.downloaded_bytes + '-').build();
 			update();
 			val response = client.newCall(request).execute()
@@ -61,7 +61,7 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 
 			// The file is appended to only when the server's start matches the local length.
 			// Otherwise it is rewritten from byte 0, and so is the count.
-			val fo = FileOutputStream(d,if (start == task.downloaded_bytes) true else false);
+			val fo = FileOutputStream(partFile,if (start == task.downloaded_bytes) true else false);
 			if (start != task.downloaded_bytes) task.downloaded_bytes = 0
 			val fi = response.body()!!.byteStream();
 			if (downloadFile(fi, fo)) {
@@ -69,8 +69,8 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 					// Any existing target is removed first so the finished ".dl" file can take its
 					// name.
 					File(task.filepath).delete();
-					d.renameTo(File(task.filepath))
-					d.delete();
+					partFile.renameTo(File(task.filepath))
+					partFile.delete();
 				} catch ( e : Exception){}
 				task.complete();
 			}
