@@ -73,15 +73,15 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onClick(v: View) {
         if (mInterface == null)Toast.makeText(context, "任务信息未就绪", Toast.LENGTH_SHORT).show()
-        // With no file flags the click depends on task status. 1 or 3 cancels, -1 or 2 starts, and
-        // any other status does nothing.
+        // With no file flags the click depends on task status. Running or in queue cancels, ready or
+        // paused starts, and any other status does nothing.
         when(mFileStatus){
             FileStatus.NONE ->{
                 when(mStatus){
-                    1, 3 ->{
+                    Task.TASK_STATUS_RUNNING, Task.TASK_STATUS_INQUEUE ->{
                         mInterface?.cancel(lastState)
                     }
-                    -1, 2 ->{
+                    Task.TASK_STATUS_READY, Task.TASK_STATUS_PAUSE ->{
                         mInterface?.start(lastState, card, download)
                     }
                 }
@@ -106,7 +106,7 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         fun start(tasks:List<Task>?, card: V2NiceCard?, download: V2AppDetail.Download?)
     }
 
-    private var mStatus = -1
+    private var mStatus = Task.TASK_STATUS_READY
     private var lastState:List<Task>? = null
 
     fun addFileStatus(@FileStatusImpl flag:Int){
@@ -123,9 +123,9 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         var max = 0L
         var downloaded = 0L
         lastState = task
-        // Reset first, so a null or empty list leaves status -1, which a click treats as
+        // Reset first, so a null or empty list leaves status ready, which a click treats as
         // startable.
-        mStatus = -1
+        mStatus = Task.TASK_STATUS_READY
         if (task == null || task.isEmpty()){
             max = 0
             downloaded = 0
@@ -134,8 +134,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             mStatus = t.status
             downloaded = t.downloaded_bytes
             max = t.download_total
-            // A single task counts as downloaded only at status 4 with an .apk file name.
-            if (mStatus == 4 && t.filename != null && t.filename.endsWith(".apk")){
+            // A single task counts as downloaded only when complete with an .apk file name.
+            if (mStatus == Task.TASK_STATUS_COMPLETE && t.filename != null && t.filename.endsWith(".apk")){
                 addFileStatus(FileStatus.DOWNLOADED)
             }else removeFileStatus(FileStatus.DOWNLOADED)
         }else{
@@ -150,14 +150,14 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             val flag = task.map { it.status }.reduce {
                 acc, i -> if(acc == i)i else -1000
             }
-            // Only a positive status shared by every task is adopted. Mixed statuses show as 3,
-            // which a click cancels.
+            // Only a positive status shared by every task is adopted. Mixed statuses show as in
+            // queue, which a click cancels.
             if (flag > 0){
                 mStatus = task.first().status
-                if (mStatus == 4){
+                if (mStatus == Task.TASK_STATUS_COMPLETE){
                     addFileStatus(FileStatus.DOWNLOADED)
                 }else removeFileStatus(FileStatus.DOWNLOADED)
-            }else mStatus = 3
+            }else mStatus = Task.TASK_STATUS_INQUEUE
         }
         // Float division avoids integer truncation: 30 of 120 bytes gives 25. A zero total shows 0
         // rather than dividing by zero.
