@@ -111,12 +111,12 @@ class DownloadService: Service() {
 	public fun resumeTask(id: Int) {
 		synchronized(this._dao) {
 			val t = _dao.getTaskById(id)
-			// A task with status 1 is left unchanged. Any other task is reset to 0 so startTasks
+			// A running task is left unchanged. Any other task is reset to created so startTasks
 			// can pick it up again.
-			if (t.status == 1) {
+			if (t.status == Task.TASK_STATUS_RUNNING) {
 				return;
 			}
-			t.status = 0
+			t.status = Task.TASK_STATUS_CREATED
 			_dao.update(t);
 		}
 		startTasks();
@@ -126,10 +126,10 @@ class DownloadService: Service() {
 		synchronized(this._dao) {
 			// The task is removed either way; only clearFile also deletes its file.
 			val t = _dao.getTaskById(id);
-			if (t.status == 1) {
+			if (t.status == Task.TASK_STATUS_RUNNING) {
 				return
 			}
-			t.status = 0;
+			t.status = Task.TASK_STATUS_CREATED;
 			if (clearFile) {
 				File(t.filepath).delete()
 			}

@@ -137,7 +137,7 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 
 
 
-		task.status = 3;
+		task.status = Task.TASK_STATUS_INQUEUE;
 		return finished;
 	}
 }

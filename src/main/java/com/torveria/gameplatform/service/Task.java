@@ -44,7 +44,7 @@ public class Task {
 
     /**
      * Status codes are saved as plain ints. Renumbering one changes the meaning of rows already
-     * stored, and getStatusString and TaskDao's status = 0 use the literal numbers.
+     * stored, and TaskDao's status = 0 uses the literal number.
      */
     public static final int TASK_STATUS_READY=-1;
     public static final int TASK_STATUS_CREATED=0;
@@ -156,25 +156,25 @@ public class Task {
     public String getStatusString() {
         String statusZh = "";
         switch (status) {
-            case -1:
+            case TASK_STATUS_READY:
                 statusZh = "任务预备";
                 break;
-            case 1:
+            case TASK_STATUS_RUNNING:
                 statusZh = "任务执行中";
                 break;
-            case 0:
+            case TASK_STATUS_CREATED:
                 statusZh = "任务已创建";
                 break;
-            case 2:
+            case TASK_STATUS_PAUSE:
                 statusZh = "任务暂停";
                 break;
-            case 3:
+            case TASK_STATUS_INQUEUE:
                 statusZh = "任务等待中";
                 break;
-            case 4:
+            case TASK_STATUS_COMPLETE:
                 statusZh = "任务完成";
                 break;
-            case 5:
+            case TASK_STATUS_ERROR:
                 statusZh = "任务出错";
                 break;
         }
