@@ -57,8 +57,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         this.card = card
     }
 
-    fun bind(mInterface: DownloadLayout.DownloadInterface){
-        this.mInterface = mInterface
+    fun bind(downloadInterface: DownloadLayout.DownloadInterface){
+        this.mInterface = downloadInterface
     }
 
     /**
@@ -79,10 +79,10 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             FileStatus.NONE ->{
                 when(mStatus){
                     Task.TASK_STATUS_RUNNING, Task.TASK_STATUS_INQUEUE ->{
-                        mInterface?.cancel(lastState)
+                        mInterface?.cancel(lastTasks)
                     }
                     Task.TASK_STATUS_READY, Task.TASK_STATUS_PAUSE ->{
-                        mInterface?.start(lastState, card, download)
+                        mInterface?.start(lastTasks, card, download)
                     }
                 }
             }
@@ -90,10 +90,10 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 when {
                     // INSTALLED is checked before DOWNLOADED. Both currently call prepare.
                     FlagUtil.FlagIn(mFileStatus, FileStatus.INSTALLED) ->{
-                        mInterface?.prepare(lastState)
+                        mInterface?.prepare(lastTasks)
                     }
                     FlagUtil.FlagIn(mFileStatus, FileStatus.DOWNLOADED) ->{
-                        mInterface?.prepare(lastState)
+                        mInterface?.prepare(lastTasks)
                     }
                 }
             }
@@ -107,7 +107,7 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private var mStatus = Task.TASK_STATUS_READY
-    private var lastState:List<Task>? = null
+    private var lastTasks:List<Task>? = null
 
     fun addFileStatus(@FileStatusImpl flag:Int){
         mFileStatus = mFileStatus or flag
@@ -119,10 +119,10 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         updateUI()
     }
 
-    private fun filterStatusV2(task:List<Task>?){
+    private fun filterStatus(task:List<Task>?){
         var max = 0L
         var downloaded = 0L
-        lastState = task
+        lastTasks = task
         // Reset first, so a null or empty list leaves status ready, which a click treats as
         // startable.
         mStatus = Task.TASK_STATUS_READY
@@ -166,8 +166,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun update(task:List<Task>?){
-        filterStatusV2(task)
-        task?.let { lastState = it }
+        filterStatus(task)
+        task?.let { lastTasks = it }
         updateUI()
     }
 
