@@ -76,15 +76,15 @@ class DownloadService: Service() {
 			}
 
 			// The task is read again after an insert so the stored row, with its id, is queued.
-			val t_1 = t ?:
+			val queuedTask = t ?:
 				_dao.findTask(url, File(path, file).absolutePath, file);
 
 
-			t_1.putInQueue()
-			mExecutor.submit(DownloadThread(this, t_1, _dao))
-			_dao.update(t_1);
+			queuedTask.putInQueue()
+			mExecutor.submit(DownloadThread(this, queuedTask, _dao))
+			_dao.update(queuedTask);
 			startTasks()
-			return t_1.id
+			return queuedTask.id
 
 		}
 	}
