@@ -61,7 +61,7 @@ class DownloadThread(val context: Context, var task : Task, val dao: TaskDao) : 
 
 			// The file is appended to only when the server's start matches the local length.
 			// Otherwise it is rewritten from byte 0, and so is the count.
-			val fo = FileOutputStream(partFile,if (start == task.downloaded_bytes) true else false);
+			val fo = FileOutputStream(partFile, start == task.downloaded_bytes);
 			if (start != task.downloaded_bytes) task.downloaded_bytes = 0
 			val fi = response.body()!!.byteStream();
 			if (downloadFile(fi, fo)) {
