@@ -94,7 +94,7 @@ class ProgressView @JvmOverloads constructor(
         // Jumps larger than 1 are animated linearly over 200 ms. Steps of 0 or ±1 are applied at
         // once.
         if (abs(progress - current) > 1) {
-            if (_currentAnim != null && _currentAnim != null)
+            if (_currentAnim != null)
                 _currentAnim!!.cancel()
             _currentAnim = null
             // Starts from current, which holds the last value from a cancelled animation, so the
