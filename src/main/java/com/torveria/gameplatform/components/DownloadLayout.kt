@@ -57,8 +57,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         this.card = card
     }
 
-    fun bind(mInterface: DownloadLayout.DownloadInterface){
-        this.mInterface = mInterface
+    fun bind(downloadInterface: DownloadLayout.DownloadInterface){
+        this.mInterface = downloadInterface
     }
 
     /**
@@ -73,16 +73,16 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onClick(v: View) {
         if (mInterface == null)Toast.makeText(context, "任务信息未就绪", Toast.LENGTH_SHORT).show()
-        // With no file flags the click depends on task status. 1 or 3 cancels, -1 or 2 starts, and
-        // any other status does nothing.
+        // With no file flags the click depends on task status. Running or in queue cancels, ready or
+        // paused starts, and any other status does nothing.
         when(mFileStatus){
             FileStatus.NONE ->{
                 when(mStatus){
-                    1, 3 ->{
-                        mInterface?.cancel(lastState)
+                    Task.TASK_STATUS_RUNNING, Task.TASK_STATUS_INQUEUE ->{
+                        mInterface?.cancel(lastTasks)
                     }
-                    -1, 2 ->{
-                        mInterface?.start(lastState, card, download)
+                    Task.TASK_STATUS_READY, Task.TASK_STATUS_PAUSE ->{
+                        mInterface?.start(lastTasks, card, download)
                     }
                 }
             }
@@ -90,10 +90,10 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 when {
                     // INSTALLED is checked before DOWNLOADED. Both currently call prepare.
                     FlagUtil.FlagIn(mFileStatus, FileStatus.INSTALLED) ->{
-                        mInterface?.prepare(lastState)
+                        mInterface?.prepare(lastTasks)
                     }
                     FlagUtil.FlagIn(mFileStatus, FileStatus.DOWNLOADED) ->{
-                        mInterface?.prepare(lastState)
+                        mInterface?.prepare(lastTasks)
                     }
                 }
             }
@@ -106,8 +106,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         fun start(tasks:List<Task>?, card: V2NiceCard?, download: V2AppDetail.Download?)
     }
 
-    private var mStatus = -1
-    private var lastState:List<Task>? = null
+    private var mStatus = Task.TASK_STATUS_READY
+    private var lastTasks:List<Task>? = null
 
     fun addFileStatus(@FileStatusImpl flag:Int){
         mFileStatus = mFileStatus or flag
@@ -119,13 +119,13 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         updateUI()
     }
 
-    private fun filterStatusV2(task:List<Task>?){
+    private fun filterStatus(task:List<Task>?){
         var max = 0L
         var downloaded = 0L
-        lastState = task
-        // Reset first, so a null or empty list leaves status -1, which a click treats as
+        lastTasks = task
+        // Reset first, so a null or empty list leaves status ready, which a click treats as
         // startable.
-        mStatus = -1
+        mStatus = Task.TASK_STATUS_READY
         if (task == null || task.isEmpty()){
             max = 0
             downloaded = 0
@@ -134,8 +134,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             mStatus = t.status
             downloaded = t.downloaded_bytes
             max = t.download_total
-            // A single task counts as downloaded only at status 4 with an .apk file name.
-            if (mStatus == 4 && t.filename != null && t.filename.endsWith(".apk")){
+            // A single task counts as downloaded only when complete with an .apk file name.
+            if (mStatus == Task.TASK_STATUS_COMPLETE && t.filename != null && t.filename.endsWith(".apk")){
                 addFileStatus(FileStatus.DOWNLOADED)
             }else removeFileStatus(FileStatus.DOWNLOADED)
         }else{
@@ -150,14 +150,14 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             val flag = task.map { it.status }.reduce {
                 acc, i -> if(acc == i)i else -1000
             }
-            // Only a positive status shared by every task is adopted. Mixed statuses show as 3,
-            // which a click cancels.
+            // Only a positive status shared by every task is adopted. Mixed statuses show as in
+            // queue, which a click cancels.
             if (flag > 0){
                 mStatus = task.first().status
-                if (mStatus == 4){
+                if (mStatus == Task.TASK_STATUS_COMPLETE){
                     addFileStatus(FileStatus.DOWNLOADED)
                 }else removeFileStatus(FileStatus.DOWNLOADED)
-            }else mStatus = 3
+            }else mStatus = Task.TASK_STATUS_INQUEUE
         }
         // Float division avoids integer truncation: 30 of 120 bytes gives 25. A zero total shows 0
         // rather than dividing by zero.
@@ -166,8 +166,8 @@ class DownloadLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun update(task:List<Task>?){
-        filterStatusV2(task)
-        task?.let { lastState = it }
+        filterStatus(task)
+        task?.let { lastTasks = it }
         updateUI()
     }
 

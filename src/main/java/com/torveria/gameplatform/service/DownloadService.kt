@@ -43,7 +43,7 @@ class DownloadService: Service() {
 
 		_db =
 			(application as BasicApp).taskDatabase ;
-		_dao = _db.TaskDao() ;
+		_dao = _db.taskDao() ;
 
 		mUpdateThread = HandlerThread("Vantor-UpdateThread")
 		mUpdateThread.start()
@@ -67,7 +67,7 @@ class DownloadService: Service() {
 			// A paused task is resumed and its existing id returned without submitting a new
 			// thread.
 			if (t != null && t.isPause()) {
-				ResumeTask(t!!.id)
+				resumeTask(t!!.id)
 				return t!!.id;
 			}
 
@@ -76,21 +76,21 @@ class DownloadService: Service() {
 			}
 
 			// The task is read again after an insert so the stored row, with its id, is queued.
-			val t_1 = t ?:
+			val queuedTask = t ?:
 				_dao.findTask(url, File(path, file).absolutePath, file);
 
 
-			t_1.putInQueue()
-			mExecutor.submit(DownloadThread(this, t_1, _dao))
-			_dao.update(t_1);
+			queuedTask.putInQueue()
+			mExecutor.submit(DownloadThread(this, queuedTask, _dao))
+			_dao.update(queuedTask);
 			startTasks()
-			return t_1.id
+			return queuedTask.id
 
 		}
 	}
 
 	fun startTasks() {
-		// Under the same lock as addTask and ResumeTask; each task is queued before it is submitted,
+		// Under the same lock as addTask and resumeTask; each task is queued before it is submitted,
 		// so a second call does not start another thread on it.
 		synchronized(this._dao) {
 			for (task in _dao.notRunningTasks) {
@@ -101,22 +101,22 @@ class DownloadService: Service() {
 		}
 	}
 
-	fun PauseTasks(id: Int) {
+	fun pauseTask(id: Int) {
 		synchronized(this._dao) {
 			val t = _dao.getTaskById(id)
 			t.pause();
 			_dao.update(t);
 		}
 	}
-	public fun ResumeTask(id: Int) {
+	public fun resumeTask(id: Int) {
 		synchronized(this._dao) {
 			val t = _dao.getTaskById(id)
-			// A task with status 1 is left unchanged. Any other task is reset to 0 so startTasks
+			// A running task is left unchanged. Any other task is reset to created so startTasks
 			// can pick it up again.
-			if (t.status == 1) {
+			if (t.status == Task.TASK_STATUS_RUNNING) {
 				return;
 			}
-			t.status = 0
+			t.status = Task.TASK_STATUS_CREATED
 			_dao.update(t);
 		}
 		startTasks();
@@ -126,10 +126,10 @@ class DownloadService: Service() {
 		synchronized(this._dao) {
 			// The task is removed either way; only clearFile also deletes its file.
 			val t = _dao.getTaskById(id);
-			if (t.status == 1) {
+			if (t.status == Task.TASK_STATUS_RUNNING) {
 				return
 			}
-			t.status = 0;
+			t.status = Task.TASK_STATUS_CREATED;
 			if (clearFile) {
 				File(t.filepath).delete()
 			}
