@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zhihu.matisse.R;
+import com.torveria.client.R;
 
 /**
  * Menu action view sized as a square whose side equals the default action bar height.
@@ -29,7 +29,7 @@ public class BadgeActionProvider extends ActionProvider {
         // Used for both width and height.
         int height = getContext().getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
         // Inflated without a parent, so the layout params are set explicitly below.
-        mView = LayoutInflater.from(getContext()).inflate(com.torveria.client.R.layout.badge_action_view, null, false);
+        mView = LayoutInflater.from(getContext()).inflate(R.layout.badge_action_view, null, false);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(height, height);
         mView.setLayoutParams(params);
         return mView;

@@ -100,7 +100,7 @@ public class ImageDialog extends AppCompatDialog implements ViewPager.OnPageChan
             return resid;
         } else {
             TypedValue outValue = new TypedValue();
-            context.getTheme().resolveAttribute(com.zhihu.matisse.R.attr.alertDialogTheme, outValue, true);
+            context.getTheme().resolveAttribute(R.attr.alertDialogTheme, outValue, true);
             return outValue.resourceId;
         }
     }
