@@ -26,7 +26,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.CursorAdapter;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -74,7 +73,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
     private List<MenuItem> mMenus;
 
-    private MenuItem mMenuItem;
+    private MenuItem mSearchItem;
 
     private FragmentManager mFragmentManager;
 
@@ -121,11 +120,11 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
         // Must run before any hideMenu call, because hideMenu reads PROFILE_MENU_IDS.
         initMenuIds();
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        mAppBarLayout = findViewById(R.id.app_bar);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        mNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        mNavigationView = findViewById(R.id.navigation);
         mNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         mNavigationView.setOnNavigationItemReselectedListener(mOnNavigationItemReselectedListener);
         mFragmentManager = getSupportFragmentManager();
@@ -339,7 +338,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     };
 
     private void initMenu(Menu menu) {
-        mMenuItem = menu.findItem(R.id.action_search);
+        mSearchItem = menu.findItem(R.id.action_search);
         // The items that hideMenu toggles. The list is rebuilt each time the options menu is
         // created.
         mMenus = new ArrayList<>();
@@ -347,7 +346,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         mMenus.add(menu.findItem(R.id.action_notification));
         mMenus.add(menu.findItem(R.id.action_download));
         mMenus.add(menu.findItem(R.id.action_settings));
-        mMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+        mSearchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem menuItem) {
 
@@ -361,9 +360,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 AnimatorSet set = new AnimatorSet();
                 // Slides the bar down by its own height while fading it. It is set to GONE only
                 // when the animation ends, so it stays laid out during the 200 ms.
-                ObjectAnimator transX = ObjectAnimator.ofFloat(mNavigationView, "translationY", mNavigationView.getHeight());
+                ObjectAnimator transY = ObjectAnimator.ofFloat(mNavigationView, "translationY", mNavigationView.getHeight());
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(mNavigationView, "alpha", 0);
-                set.playTogether(transX, alpha);
+                set.playTogether(transY, alpha);
                 set.setDuration(200);
                 set.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -394,9 +393,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
                 AnimatorSet set = new AnimatorSet();
-                ObjectAnimator transX = ObjectAnimator.ofFloat(mNavigationView, "translationY", 0);
+                ObjectAnimator transY = ObjectAnimator.ofFloat(mNavigationView, "translationY", 0);
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(mNavigationView, "alpha", 1);
-                set.playTogether(transX, alpha);
+                set.playTogether(transY, alpha);
                 set.setDuration(200);
                 set.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -428,7 +427,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 return true;
             }
         });
-        mSearchView = (SearchView) MenuItemCompat.getActionView(mMenuItem);
+        mSearchView = (SearchView) MenuItemCompat.getActionView(mSearchItem);
         // Shows the suggest_text_1 column from the recent-suggestions cursor in the row layout's
         // text1.
         String[] cols ={"suggest_text_1"};
