@@ -23,7 +23,7 @@ class MainActivityExt(val activity: MainActivity) {
                         if (response.isError() == null) {
                             val resp = response.body()
                             // Set at once (not posted), so updateProfile already sends the new token.
-                            vm.um.user.value = TorveriaUser(resp!!.access_token, resp!!.refresh_token, resp!!.expires_in!!, System.currentTimeMillis())
+                            vm.um.user.value = TorveriaUser(resp!!.access_token, resp.refresh_token, resp.expires_in!!, System.currentTimeMillis())
                             vm.um.updateProfile()
                         } else {
                             vm.um.user.postValue(null)
