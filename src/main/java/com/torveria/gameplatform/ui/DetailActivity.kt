@@ -84,7 +84,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
     var mDownloadService: DownloadService? = null
 
-    private lateinit var mAuthViewModel: UserManager
+    private lateinit var mUserManager: UserManager
     lateinit var mViewModel: DetailViewModel
     lateinit var mBinding: ActivityDetailBinding
     private var mAsyncLayout: ActivityDetailAsyncBinding? = null
@@ -294,9 +294,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
     private val rebindIcon: Observer<V2AppDetail.Bookmark> = Observer { bookmark ->
         if (bookmark?.is_favorites == true) {
-            mMenuItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_black_24dp)
+            mBookmarkItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_black_24dp)
         } else {
-            mMenuItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_border_black_24dp)
+            mBookmarkItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_border_black_24dp)
         }
     }
 
@@ -467,7 +467,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         }
     }
     var mVideoPlayer: SimpleExoPlayer? = null
-    private var mMenuItem: MenuItem? = null
+    private var mBookmarkItem: MenuItem? = null
     /**
      * mPlaybackParameters holds the volume. 0 is muted and 1 is full, and anything below 0.01 is
      * shown as muted.
@@ -559,8 +559,8 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         mAsyncLayout?.recommendList?.detailRecommentApplist?.adapter = mRecommendAdapter.value
         mAsyncLayout?.providerList?.detailProviderApplist?.adapter = mProviderAdapter.value
 
-        mAuthViewModel.user_info.observe(this, Observer {
-            if (mAuthViewModel.logind.value == true) {
+        mUserManager.user_info.observe(this, Observer {
+            if (mUserManager.logind.value == true) {
                 mAsyncLayout?.reviewMine?.reviewUsername?.text = it?.display_name ?: ""
             } else {
                 mAsyncLayout?.reviewMine?.reviewUsername?.text = getString(R.string.not_login)
@@ -569,7 +569,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
         try {
         mAsyncLayout?.reviewMine?.imageView7?.let {
-            mAuthViewModel.user_info.value?.user_avatar?.let {
+            mUserManager.user_info.value?.user_avatar?.let {
                 Picasso.get().load(it).transform(PicassoRoundTransform(360)).into(mAsyncLayout?.reviewMine?.imageView7)
             }
         }
@@ -624,7 +624,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         setSupportActionBar(mBinding.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        mAuthViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(AuthViewModel::class.java).um
+        mUserManager = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(AuthViewModel::class.java).um
 
 
         AsyncLayoutInflater(this).inflate(R.layout.activity_detail_async, mBinding.nest) { view, _, group ->
@@ -725,7 +725,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
      * Captured on every menu preparation. rebindIcon does nothing until the menu exists.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        mMenuItem = menu?.findItem(R.id.action_bookmark)
+        mBookmarkItem = menu?.findItem(R.id.action_bookmark)
         return super.onPrepareOptionsMenu(menu)
     }
 
