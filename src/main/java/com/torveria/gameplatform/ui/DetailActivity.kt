@@ -157,9 +157,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // request code used by postStateReadyFunction
         if (requestCode == 4102) {
-            // Any denied permission (PERMISSION_DENIED is -1) returns early and leaves
-            // postRunnable unrun. The next postStateReadyFunction call overwrites it.
-            grantResults.forEach { result -> if (-1 == result) return@onRequestPermissionsResult }
+            // Any denied permission returns early and leaves postRunnable unrun. The next
+            // postStateReadyFunction call overwrites it.
+            grantResults.forEach { result -> if (PackageManager.PERMISSION_DENIED == result) return@onRequestPermissionsResult }
             if (checkDownloadService()) {
                 postRunnable?.run()
                 postRunnable = null
@@ -362,11 +362,10 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         if (mViewModel.inited) {
             try {
                 val v_code = it?.download?.file_version_code?.toInt()
-                // file status 2: installed, 4: an older version is installed
                 if (checkInstalled(mAppList.value, v_code)) {
-                    mBinding.detailHeader.downloadComponents.addFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.INSTALLED)
                 } else {
-                    mBinding.detailHeader.downloadComponents.removeFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.INSTALLED)
                     // True when an older versionCode of the same package is installed. With no
                     // card version the bound is 0, so this is effectively never true.
                     val installNew = mAppList.value?.find {
@@ -374,9 +373,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                     } != null
 
                     if (installNew) {
-                        mBinding.detailHeader.downloadComponents.addFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     } else {
-                        mBinding.detailHeader.downloadComponents.removeFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     }
                 }
             } catch (e: Exception) {
@@ -687,11 +686,10 @@ class DetailActivity : BaseActivity(), ServiceConnection {
             // Does nothing while unbound. The apk task is found by its ".apk" suffix.
             override fun prepare(tasks: List<Task>?) {
                 mDownloadService ?: return
-                val success: Task? = tasks?.find { it.filename.endsWith(".apk") }
+                val apkTask: Task? = tasks?.find { it.filename.endsWith(".apk") }
 
-                // status 4: the apk has been downloaded
-                if (success != null && success.status == 4) {
-                    this@DetailActivity.packageManager?.getPackageArchiveInfo(success.filepath, 0).apply {
+                if (apkTask != null && apkTask.status == Task.TASK_STATUS_COMPLETE) {
+                    this@DetailActivity.packageManager?.getPackageArchiveInfo(apkTask.filepath, 0).apply {
                         // getPackageArchiveInfo returns null for an unreadable file. The version
                         // is then null, so any installed version of the package counts and it is
                         // launched instead of installed.
@@ -706,7 +704,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                             }
                         } else {
                             try {
-                                ApkUtil(this@DetailActivity).install(success.filepath)
+                                ApkUtil(this@DetailActivity).install(apkTask.filepath)
                             } catch (e: Exception) {
 
                             }
@@ -750,14 +748,14 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         if (mViewModel.inited) {
             try {
                 if (checkInstalled(mAppList.value, basic?.version_code)) {
-                    mBinding.detailHeader.downloadComponents.addFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.INSTALLED)
                 } else {
-                    mBinding.detailHeader.downloadComponents.removeFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.INSTALLED)
                     val installNew: Boolean = mAppList.value?.find { it.packageName == basic?.package_id && it.versionCode < (basic?.version_code ?: 0) } != null
                     if (installNew) {
-                        mBinding.detailHeader.downloadComponents.addFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     } else {
-                        mBinding.detailHeader.downloadComponents.removeFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     }
                 }
             } catch (e: Exception) {
