@@ -448,7 +448,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                 val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
                 val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
                 mVideoPlayer = ExoPlayerFactory.newSimpleInstance(application.baseContext, trackSelector)
-                mVideoPlayer?.setVolume(mViewModel.mPlaybackParameters.value ?: 0f)
+                mVideoPlayer?.setVolume(mViewModel.mVolume.value ?: 0f)
             }
 
             val video_url = mViewModel.mDetail.value?.video?.video_url
@@ -468,15 +468,15 @@ class DetailActivity : BaseActivity(), ServiceConnection {
     var mVideoPlayer: SimpleExoPlayer? = null
     private var mBookmarkItem: MenuItem? = null
     /**
-     * mPlaybackParameters holds the volume. 0 is muted and 1 is full, and anything below 0.01 is
+     * mVolume holds the player volume. 0 is muted and 1 is full, and anything below 0.01 is
      * shown as muted.
      */
     private fun setupMediaController() {
-        mViewModel.mPlaybackParameters.observe(this, Observer { speed ->
+        mViewModel.mVolume.observe(this, Observer { volume ->
             mVideoPlayer?.let { player ->
-                player.setVolume(speed ?: 0f)
+                player.setVolume(volume ?: 0f)
                 findViewById<ImageView>(R.id.vol_off)?.let {
-                    if ((speed ?: 0f) < 0.01f) {
+                    if ((volume ?: 0f) < 0.01f) {
                         it.setImageDrawable(ResourcesCompat.getDrawable(this@DetailActivity.resources, R.drawable.ic_volume_off_black_24dp, this@DetailActivity.theme))
                     } else {
                         it.setImageDrawable(ResourcesCompat.getDrawable(this@DetailActivity.resources, R.drawable.ic_volume_up_black_24dp, this@DetailActivity.theme))
@@ -487,14 +487,14 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
         val listener = View.OnClickListener {
             it ?: return@OnClickListener
-            if (mViewModel.mPlaybackParameters.value!! < 0.01) {
-                mViewModel.mPlaybackParameters.value = 1.0f
+            if (mViewModel.mVolume.value!! < 0.01) {
+                mViewModel.mVolume.value = 1.0f
             } else {
-                mViewModel.mPlaybackParameters.value = 0f
+                mViewModel.mVolume.value = 0f
             }
 
             if (it is ImageView) {
-                if ((mViewModel.mPlaybackParameters.value ?: 0f) < 0.01) {
+                if ((mViewModel.mVolume.value ?: 0f) < 0.01) {
                     it.setImageDrawable(this@DetailActivity.resources.getDrawable(R.drawable.ic_volume_off_black_24dp))
                 } else {
                     it.setImageDrawable(this@DetailActivity.resources.getDrawable(R.drawable.ic_volume_up_black_24dp))
@@ -553,7 +553,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         mAsyncLayout?.setNavigator(Launcher(this))
         // The detail may have arrived before this layout; rebindUI only sees later changes.
         mAsyncLayout?.setDetail(mViewModel.mDetail.value)
-        mAsyncLayout?.setVShowAction(mViewModel.mFunction)
+        mAsyncLayout?.setVShowAction(mViewModel.mToggleMore)
 
         mAsyncLayout?.recommendList?.detailRecommentApplist?.adapter = mRecommendAdapter.value
         mAsyncLayout?.providerList?.detailProviderApplist?.adapter = mProviderAdapter.value

@@ -21,7 +21,7 @@ class DetailViewModel(val mRepository: TorveriaRepository): ViewModel() {
     var mShowMore: MutableLiveData<Boolean> = MutableLiveData()
 
     var mShowVideo: MutableLiveData<Boolean> = MutableLiveData()
-    var mPlaybackParameters: MutableLiveData<Float> = MutableLiveData()
+    var mVolume: MutableLiveData<Float> = MutableLiveData()
 
     var mToggleVideo: () -> Unit = {
         mShowVideo.value!!.let {
@@ -29,7 +29,7 @@ class DetailViewModel(val mRepository: TorveriaRepository): ViewModel() {
         }
     }
 
-    var mFunction: () -> Unit = {
+    var mToggleMore: () -> Unit = {
         mShowMore.value!!.let {
             mShowMore.value = !it
         }
@@ -48,7 +48,7 @@ class DetailViewModel(val mRepository: TorveriaRepository): ViewModel() {
     init {
         mShowMore.value = false
         mShowVideo.value = false
-        mPlaybackParameters.value = 0f
+        mVolume.value = 0f
     }
 
     fun fetchContent (refresh: Boolean, id: Int) {
