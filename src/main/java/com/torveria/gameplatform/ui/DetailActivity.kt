@@ -577,14 +577,13 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                 Toast.makeText(this, "筹划中", Toast.LENGTH_SHORT).show()
             }
 
-            val temp_up_button = mAsyncLayout!!.textInfo.detailTextInfoContent
-            val temp_knop_button = mAsyncLayout?.textInfo?.detailTextInfoContent
+            val infoContent = mAsyncLayout!!.textInfo.detailTextInfoContent
             // toggles the text between collapsed (3 lines) and fully expanded
-            temp_knop_button?.setOnClickListener {
+            infoContent.setOnClickListener {
                 // mMore true means expanded, so the next click collapses to 3 lines. The duration
                 // is 10 ms per line, so 30 lines animate in 300 ms.
-                ObjectAnimator.ofInt(it, "maxLines", if(mMore) 3 else temp_up_button.lineCount).apply {
-                    duration = (temp_up_button.lineCount * 10).toLong()
+                ObjectAnimator.ofInt(it, "maxLines", if(mMore) 3 else infoContent.lineCount).apply {
+                    duration = (infoContent.lineCount * 10).toLong()
                 }.start()
                 mMore = !mMore
             }
