@@ -13,10 +13,10 @@ import com.torveria.gameplatform.service.Task
 import com.torveria.gameplatform.utils.ApkUtil
 
 /**
- * Download actions for one app; mInf and mInfCode are the package name and version that prepare()
- * checks against the installed packages.
+ * Download actions for one app; mPackageName and mVersionCode are the package name and version
+ * that prepare() checks against the installed packages.
  */
-open class SimpleDownloadInterface(private val mDownloadService: DownloadService?, private val mInfoLiveData: LiveData<List<PackageInfo>>, private val mInf: String?, private val mInfCode: Long?): DownloadLayout.DownloadInterface {
+open class SimpleDownloadInterface(private val mDownloadService: DownloadService?, private val mInstalledApps: LiveData<List<PackageInfo>>, private val mPackageName: String?, private val mVersionCode: Long?): DownloadLayout.DownloadInterface {
 
     private val mContext: Context? = mDownloadService?.baseContext
 
@@ -51,12 +51,12 @@ open class SimpleDownloadInterface(private val mDownloadService: DownloadService
                 ?.apply {
                     try {
                         // Launch the app if the matching version is already installed, otherwise install the APK
-                        mInfoLiveData.value?.firstOrNull{
-                            // mInfCode is narrowed to Int to compare with versionCode; a null
-                            // mInfCode never matches, so it falls through to install.
-                            it.packageName == mInf && it.versionCode == mInfCode?.toInt()
+                        mInstalledApps.value?.firstOrNull{
+                            // mVersionCode is narrowed to Int to compare with versionCode; a null
+                            // mVersionCode never matches, so it falls through to install.
+                            it.packageName == mPackageName && it.versionCode == mVersionCode?.toInt()
                         }?.apply {
-                            mContext?.startActivity(mContext?.packageManager?.getLaunchIntentForPackage(mInf)?.apply {
+                            mContext?.startActivity(mContext?.packageManager?.getLaunchIntentForPackage(mPackageName)?.apply {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             })
 
