@@ -67,7 +67,7 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
         rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // BIND_AUTO_CREATE starts the service if needed; the binding is released in onDestroy.
         bindService(Intent(this, DownloadService::class.java), this, Context.BIND_AUTO_CREATE)
-        val adapter1 = TaskAdapter(object : DiffUtil.ItemCallback<Task>() {
+        adapter = TaskAdapter(object : DiffUtil.ItemCallback<Task>() {
 
             override fun areItemsTheSame(oldItem: Task, newItem: Task): Boolean {
                 return oldItem.id == newItem.id
@@ -82,7 +82,6 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
             }
         })
 
-        adapter = adapter1
         rv.adapter = adapter
         // Change animations are turned off so frequent progress updates rebind a row in place
         // instead of cross-fading it each time.
@@ -93,9 +92,9 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
             val downloadService = mDownloadService.value!!
             val dataSource = downloadService.dao.allData()
             // Tasks load from the dao in pages of ten rows.
-            val build = PagedList.Config.Builder().setPageSize(10).build()
+            val config = PagedList.Config.Builder().setPageSize(10).build()
 
-            val pagedList = LivePagedListBuilder(dataSource, build)
+            val pagedList = LivePagedListBuilder(dataSource, config)
                     .build()
 
             pagedList.observe(this, Observer<PagedList<Task>> {
@@ -181,31 +180,30 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
                 }
                 popupMenu.show()
             }
-            val apps = mApps
             var package_name: String? = null
             var version_code: Long? = null
             // A reused row may still carry the installed flag of the finished task it showed.
-            mDownloadLayout.removeFileStatus(2)
+            mDownloadLayout.removeFileStatus(DownloadLayout.FileStatus.INSTALLED)
             if (task?.filename != null && task.filename!!.endsWith(".apk")) {
                 mDownloadLayout.visibility = View.VISIBLE
-                // For status 4 the package identity comes from the file at filepath; otherwise it
-                // is parsed from the tag.
-                if (task.status == 4) {
+                // For a completed task the package identity comes from the file at filepath;
+                // otherwise it is parsed from the tag.
+                if (task.status == Task.TASK_STATUS_COMPLETE) {
                     try {
                         val context = itemView.context
                         val packageManager = context.packageManager
                         // A missing or unreadable file makes this null; the access below then
                         // throws and the catch leaves the package unknown.
                         val packageArchiveInfo = packageManager.getPackageArchiveInfo(task.filepath, 0)
-                        val installPackageInfo = apps.value?.firstOrNull {
+                        val installPackageInfo = mApps.value?.firstOrNull {
                             it.packageName == packageArchiveInfo.packageName &&
                                     it.versionCode == packageArchiveInfo.versionCode
                         }
-                        // Flag 2 is set only when an installed package matches both package name
-                        // and versionCode exactly.
+                        // INSTALLED is set only when an installed package matches both package
+                        // name and versionCode exactly.
                         if (installPackageInfo == null)
-                            mDownloadLayout.removeFileStatus(2)
-                        else mDownloadLayout.addFileStatus(2)
+                            mDownloadLayout.removeFileStatus(DownloadLayout.FileStatus.INSTALLED)
+                        else mDownloadLayout.addFileStatus(DownloadLayout.FileStatus.INSTALLED)
                         package_name = packageArchiveInfo.packageName
                         version_code = packageArchiveInfo.versionCode.toLong()
                     } catch (ignore: Exception) {
@@ -221,13 +219,13 @@ class DownloadActivity : BaseActivity(), ServiceConnection, OnItemClick {
                         try {
                             package_name = list[1]
                             version_code = list[2].toLong()
-                            mDownloadLayout.bind(SimpleDownloadInterface(mDownloadService.value, apps, package_name, version_code))
+                            mDownloadLayout.bind(SimpleDownloadInterface(mDownloadService.value, mApps, package_name, version_code))
                         } catch (ignore: Exception) {
                         }
                     }
                 }
             } else {
-                if (task?.status == 4) {
+                if (task?.status == Task.TASK_STATUS_COMPLETE) {
                     mDownloadLayout.visibility = View.GONE
                 } else {
                     mDownloadLayout.visibility = View.VISIBLE
