@@ -31,16 +31,16 @@ import java.util.List;
 
 /**
  * Shows a forum topic followed by its replies, with an input box for posting a reply. The topic id
- * and FOURM_ID both come from intent extras.
+ * and FORUM_ID both come from intent extras.
  */
 public class TopicDetailActivity extends BaseActivity implements OnCommonPageResponse {
     public static final String TOPIC_ID = "TOPIC_ID";
     /**
      * Senders must put the extra under this exact key, so use the constant rather than a literal.
      */
-    public static final String FOURM_ID = "FOURM_ID";
+    public static final String FORUM_ID = "FOURM_ID";
     private String mTopicId;
-    private String mFourmId;
+    private String mForumId;
     private TopicDetailViewModel mViewModel;
 
 
@@ -58,7 +58,7 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTopicId = getIntent().getStringExtra(TOPIC_ID);
-        mFourmId = getIntent().getStringExtra(FOURM_ID);
+        mForumId = getIntent().getStringExtra(FORUM_ID);
         setContentView(R.layout.activity_topic_detail);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -137,7 +137,7 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
         send.setOnClickListener(v->{
             // The box is cleared and the keyboard hidden as soon as the request starts, without
             // waiting for the reply to post.
-            mViewModel.replyContent(mFourmId,mTopicId,content.getText().toString());
+            mViewModel.replyContent(mForumId,mTopicId,content.getText().toString());
 
             content.getText().clear();
 

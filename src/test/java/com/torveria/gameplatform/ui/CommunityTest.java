@@ -111,7 +111,7 @@ public class CommunityTest {
         MainScreen.until("detail opened", () -> shadowOf(topics).peekNextStartedActivity() != null);
         Intent detail = shadowOf(topics).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("201", detail.getStringExtra(TopicDetailActivity.FOURM_ID));
+        assertEquals("201", detail.getStringExtra(TopicDetailActivity.FORUM_ID));
         String topicId = detail.getStringExtra(TopicDetailActivity.TOPIC_ID);
 
         // a second dialog in the same screen stays open for the next topic
