@@ -83,8 +83,8 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
             }
 
             @Override
-            public void click(BbsReply topic) {
-                new ReplyBottomSheet().show(getSupportFragmentManager(),topic.getGuid());
+            public void click(BbsReply reply) {
+                new ReplyBottomSheet().show(getSupportFragmentManager(),reply.getGuid());
             }
         };
 
@@ -103,14 +103,14 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
 
         // Rebuilds the whole list on every change: the topic first, if loaded, then every reply
         // held so far. loadMore sets topic before data, so the topic is present on the first page.
-        mViewModel.data.observe(this, detailResponses ->{
+        mViewModel.data.observe(this, replies ->{
 
             List<Object> data=new ArrayList<>();
             if (mViewModel.topic.getValue()!=null){
                 data.add(mViewModel.topic.getValue());
             }
 
-            data.addAll(detailResponses);
+            data.addAll(replies);
 
             adapter.submitList(data);
 
@@ -205,18 +205,18 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
         }
 
         @Override
-        public void bindData(RecyclerView.ViewHolder viewHolder, TopicDetailResponse.InfoBean.TopicBean notice) {
+        public void bindData(RecyclerView.ViewHolder viewHolder, TopicDetailResponse.InfoBean.TopicBean topic) {
             viewHolder.itemView.setOnClickListener(v->{
-                click.click(notice);
+                click.click(topic);
             });
             TopicItemBinding bind = DataBindingUtil.bind(viewHolder.itemView);
-            bind.name.setText(notice.getPost_author());
-            bind.down.setText(notice.getComment_count());
+            bind.name.setText(topic.getPost_author());
+            bind.down.setText(topic.getComment_count());
 
-            bind.title.setText(notice.getPost_title());
+            bind.title.setText(topic.getPost_title());
 
             // Topic content is parsed as HTML, while reply content is shown as plain text.
-            bind.subtitle.setText(Html.fromHtml(notice.getPost_content()));
+            bind.subtitle.setText(Html.fromHtml(topic.getPost_content()));
 
             // The avatar is always the fixed person drawable.
             bind.avatar.setImageDrawable(viewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_person_black_24dp));
@@ -244,18 +244,18 @@ public class TopicDetailActivity extends BaseActivity implements OnCommonPageRes
         }
 
         @Override
-        public void bindData(RecyclerView.ViewHolder viewHolder, BbsReply notice) {
+        public void bindData(RecyclerView.ViewHolder viewHolder, BbsReply reply) {
             viewHolder.itemView.setOnClickListener(v->{
-                click.click(notice);
+                click.click(reply);
             });
             TopicItemBinding bind = DataBindingUtil.bind(viewHolder.itemView);
-            bind.name.setText(notice.getPost_author());
-            bind.down.setText(notice.getComment_count());
+            bind.name.setText(reply.getPost_author());
+            bind.down.setText(reply.getComment_count());
 
-            bind.time.setText(notice.getPost_date());
-            bind.title.setText(notice.getPost_title());
+            bind.time.setText(reply.getPost_date());
+            bind.title.setText(reply.getPost_title());
 
-            bind.subtitle.setText(notice.getPost_content());
+            bind.subtitle.setText(reply.getPost_content());
 
         }
     }
