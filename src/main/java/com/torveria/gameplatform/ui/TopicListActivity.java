@@ -105,7 +105,7 @@ public class TopicListActivity extends BaseActivity implements OnCommonPageRespo
         RecyclerView list = findViewById(R.id.recyclerView);
         View empty = findViewById(R.id.empty);
         empty.setVisibility(dataLoaded ? View.GONE : View.VISIBLE);
-        TextView tview = (TextView) findViewById(R.id.desc);
+        TextView tview = findViewById(R.id.desc);
         if (mViewModel.status.getValue() == CommonPageStatus.RUNNING) {
             tview.setText("加载中");
         } else {
@@ -165,10 +165,10 @@ public class TopicListActivity extends BaseActivity implements OnCommonPageRespo
      */
     public static class TopicBinder implements Mapper.ViewBinder<RecyclerView.ViewHolder, TopicListResponse.TopicsItem> {
 
-        private final IdGetter id;
+        private final IdGetter forumId;
 
-        public TopicBinder(IdGetter id) {
-            this.id = id;
+        public TopicBinder(IdGetter forumId) {
+            this.forumId = forumId;
         }
 
         @Override
@@ -181,7 +181,7 @@ public class TopicListActivity extends BaseActivity implements OnCommonPageRespo
         public void bindData(RecyclerView.ViewHolder holder, TopicListResponse.TopicsItem m) {
             holder.itemView.setOnClickListener((v) -> {
                 Launcher launcher = new Launcher(v.getContext());
-                launcher.viewTopicDetail(id.getId() + "", m.getBasic().getID() + "");
+                launcher.viewTopicDetail(forumId.getId() + "", m.getBasic().getID() + "");
             });
             TopicItemBinding binding = DataBindingUtil.bind(holder.itemView);
             binding.name.setText(m.getBasic().getPost_author());
