@@ -142,7 +142,7 @@ public class GameListActivity extends BaseActivity implements OnCommonPageRespon
         }
     }
 
-    public static class NormalGameCardBinder implements Mapper.ViewBinder<RankRecyclerViewAdapter.RankViewHolder, ProviderItem> {
+    public static class ProviderBinder implements Mapper.ViewBinder<RankRecyclerViewAdapter.RankViewHolder, ProviderItem> {
 
         @Override
         public RankRecyclerViewAdapter.RankViewHolder create(LayoutInflater inflater, ViewGroup parent) {

@@ -4,7 +4,7 @@ import com.torveria.gameplatform.adapter.RankRecyclerViewAdapter;
 import com.torveria.gameplatform.adapter.adv.Anno;
 import com.torveria.gameplatform.ui.GameListActivity;
 
-@Anno(target = GameListActivity.NormalGameCardBinder.class)
+@Anno(target = GameListActivity.ProviderBinder.class)
 public class ProviderItem extends SuperType implements RankRecyclerViewAdapter.RankItemInterface {
     /**
      * All three fields stay null until their setters run.
