@@ -188,11 +188,11 @@ public class GameListActivity extends BaseActivity implements OnCommonPageRespon
             case R.id.action_sort_by_hot:
                 // "hot" and "time" are the sort keys handed to the view model.
                 mViewModel.setFilterType(mType, mTermData.term_id,
-                        "hot");
+                        GameListViewModel.GameListFilterImpl.SORT_BY_HOT);
                 break;
             case R.id.action_sort_by_time:
                 mViewModel.setFilterType(mType, mTermData.term_id,
-                        "time");
+                        GameListViewModel.GameListFilterImpl.SORT_BY_TIME);
                 break;
             // Up closes the screen; super is still called afterwards.
             case android.R.id.home:
