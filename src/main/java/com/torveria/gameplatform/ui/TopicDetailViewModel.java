@@ -8,6 +8,7 @@ import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.data.torveria.BbsReply;
 import com.torveria.gameplatform.data.torveria.TopicDetailResponse;
 import com.torveria.gameplatform.repository.TorveriaRepository;
+import com.torveria.gameplatform.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class TopicDetailViewModel extends ViewModel {
                         List<BbsReply> replies = Optional.fromNullable(body.getInfo().getReplies()).or(new ArrayList<>());
 
                         // a page shorter than 10 replies means there is nothing more to load
-                        if (replies.size()<10){
+                        if (replies.size()<Constant.PAGE_SIZE){
                             status.setValue(CommonPageStatus.DONE);
                         } else
                         {

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel
 
 import com.torveria.gameplatform.data.CommonPageStatus
 import com.torveria.gameplatform.repository.TorveriaRepository
+import com.torveria.gameplatform.utils.Constant
 
 class MineReplyViewModel(private val repository: TorveriaRepository): ViewModel() {
 
@@ -48,7 +49,7 @@ class MineReplyViewModel(private val repository: TorveriaRepository): ViewModel(
                 // notify them.
                 data.value = data.value
                 // A page with fewer than 10 replies is the last one
-                if ( replies.size < 10 ) {
+                if ( replies.size < Constant.PAGE_SIZE ) {
                     status.value = CommonPageStatus.DONE
                 } else {
                     status.value = CommonPageStatus.READY

@@ -10,6 +10,7 @@ import com.torveria.gameplatform.data.CommonPageStatus
 import com.torveria.gameplatform.data.torveria.CommonResponse
 import com.torveria.gameplatform.data.torveria.MineTopicBean
 import com.torveria.gameplatform.repository.TorveriaRepository
+import com.torveria.gameplatform.utils.Constant
 
 import java.util.ArrayList
 
@@ -54,7 +55,7 @@ class MineTopicViewModel(private val repository: TorveriaRepository) : ViewModel
                     data.value?.addAll(result ?: ArrayList<MineTopicBean>())
                     // A page shorter than 10 items ends paging; a null or failed response counts
                     // as 0 items.
-                    if ((result?.size ?: 0) < 10) {
+                    if ((result?.size ?: 0) < Constant.PAGE_SIZE) {
                         status.value = CommonPageStatus.DONE
                     } else {
                         status.value = CommonPageStatus.READY
