@@ -37,7 +37,7 @@ public class AddTopicFragment extends DialogFragment {
     /**
      * Bundle key for the forum id.
      */
-    private static final String ARG_PARAM2 = "fid";
+    private static final String ARG_FID = "fid";
 
     private String fid;
 
@@ -55,7 +55,7 @@ public class AddTopicFragment extends DialogFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param fid Parameter 1.
+     * @param fid The forum id.
      * @return A new instance of fragment AddTopicFragment.
      */
     public static AddTopicFragment newInstance(String fid) {
@@ -63,7 +63,7 @@ public class AddTopicFragment extends DialogFragment {
         // still gets it in onCreate.
         AddTopicFragment fragment = new AddTopicFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM2, fid);
+        args.putString(ARG_FID, fid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,16 +73,14 @@ public class AddTopicFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // fid stays null when no arguments were set.
         if (getArguments() != null) {
-            fid = getArguments().getString(ARG_PARAM2);
+            fid = getArguments().getString(ARG_FID);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.activity_add_topic, container);
-
-        return view;
+        return inflater.inflate(R.layout.activity_add_topic, container);
     }
 
     @Override
