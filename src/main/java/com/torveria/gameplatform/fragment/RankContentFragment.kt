@@ -45,7 +45,7 @@ class RankContentFragment : Fragment(), OnCommonPageResponse {
         arguments?.let {
             // mSlug is only set when arguments exist. An instance not made by newInstance reaches
             // onCreateView with mSlug unset, and the lateinit access throws.
-            mSlug = it.getString(ARG_PARAM1)
+            mSlug = it.getString(ARG_SLUG)
         }
     }
 
@@ -101,7 +101,7 @@ class RankContentFragment : Fragment(), OnCommonPageResponse {
     }
 
     companion object {
-        private var ARG_PARAM1: String = "slug"
+        private var ARG_SLUG: String = "slug"
 
         /**
          * Use this factory method to create a new instance of
@@ -115,7 +115,7 @@ class RankContentFragment : Fragment(), OnCommonPageResponse {
             // The slug travels in the arguments Bundle so it is restored when the system recreates
             // the fragment.
             Bundle().apply {
-                putString(ARG_PARAM1, slug)
+                putString(ARG_SLUG, slug)
                 fragment.arguments = this
             }
             return fragment
