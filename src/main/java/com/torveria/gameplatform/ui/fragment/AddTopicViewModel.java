@@ -32,12 +32,12 @@ public class AddTopicViewModel extends ViewModel {
         // to DONE can already read it.
         repository.getReviewTopic("add", fid, "", title, content).observeForever(new Observer<ApiResponse<String>>() {
             @Override
-            public void onChanged(@Nullable ApiResponse<String> lst) {
-                if (lst.isEmpty() || lst.isError() != null) {
+            public void onChanged(@Nullable ApiResponse<String> response) {
+                if (response.isEmpty() || response.isError() != null) {
                     status.setValue(CommonPageStatus.ERROR);
                     return;
                 }
-                result.setValue(lst.get());
+                result.setValue(response.get());
                 status.setValue(CommonPageStatus.DONE);
             }
         });
