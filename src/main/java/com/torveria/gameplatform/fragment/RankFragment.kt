@@ -70,7 +70,7 @@ class RankFragment : Fragment(), OnCommonPageResponse {
         val tabList: ArrayList<String> = arrayListOf("热门榜", "下载榜")
         // Paired with tabList by index. getCount uses tabList.size, so this list must have at
         // least as many entries.
-        val actionList = arrayListOf("score", "download")
+        val slugList = arrayListOf("score", "download")
         tabList.forEachIndexed { _, _ ->
             tabLayout.addTab(tabLayout.newTab())
         }
@@ -82,7 +82,7 @@ class RankFragment : Fragment(), OnCommonPageResponse {
             }
 
             override fun getItem(position: Int): Fragment =
-                RankContentFragment.newInstance(actionList[position])
+                RankContentFragment.newInstance(slugList[position])
 
             // Tracks the page currently shown, so onRefresh reaches the visible tab.
             override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
