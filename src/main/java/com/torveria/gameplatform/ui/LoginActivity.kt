@@ -51,7 +51,7 @@ import org.json.JSONObject
 class LoginActivity : BaseActivity() {
 
     private val imei = MutableLiveData<String>()
-    lateinit var mEmailView: EditText
+    lateinit var mPhoneView: EditText
     lateinit var mViewModel: AuthViewModel
     private val status = MutableLiveData<CommonPageStatus>().apply {
         value = CommonPageStatus.READY
@@ -135,11 +135,11 @@ class LoginActivity : BaseActivity() {
             // Phone login is enabled only once a non-empty device id is known, because requestMsm
             // is sent with that id.
             if(value.isNullOrEmpty()){
-                mEmailSignInButton.text = "未获取到设备信息，无法使用手机号登录"
-                mEmailSignInButton.isEnabled = false
+                mPhoneSignInButton.text = "未获取到设备信息，无法使用手机号登录"
+                mPhoneSignInButton.isEnabled = false
             }else{
-                mEmailSignInButton.text = "登录"
-                mEmailSignInButton.isEnabled = true
+                mPhoneSignInButton.text = "登录"
+                mPhoneSignInButton.isEnabled = true
             }
         }
     }
@@ -228,7 +228,7 @@ class LoginActivity : BaseActivity() {
         mViewModel
             .um
             .service
-            .requestMsm(imei.value ?: "", mEmailView.text.toString())
+            .requestMsm(imei.value ?: "", mPhoneView.text.toString())
             .observe(this@LoginActivity, onReqReNewMsmResp)
 
     }
@@ -255,7 +255,7 @@ class LoginActivity : BaseActivity() {
                     mViewModel
                         .um
                         .service
-                        .phoneLogin(codeView.inputContent ?: "", mEmailView.text.toString())
+                        .phoneLogin(codeView.inputContent ?: "", mPhoneView.text.toString())
                         .observe(this@LoginActivity, okResp)
                 }
             }
@@ -273,7 +273,7 @@ class LoginActivity : BaseActivity() {
             mViewModel
                 .um
                 .service
-                .phoneLogin(textView.text.toString(), mEmailView.text.toString())
+                .phoneLogin(textView.text.toString(), mPhoneView.text.toString())
                 .observe(this@LoginActivity, okResp)
             false
         } else true
@@ -301,18 +301,18 @@ class LoginActivity : BaseActivity() {
     private fun attemptLogin() {
 
         // Reset errors.
-        mEmailView.error = null
+        mPhoneView.error = null
 
         // Store values at the time of the login attempt.
-        val email = mEmailView.text.toString()
+        val phone = mPhoneView.text.toString()
 
         // Require a non-empty phone number.
-        if (TextUtils.isEmpty(email)) {
-            mEmailView.error = "需要填写此表单"
-            mEmailView.requestFocus()
+        if (TextUtils.isEmpty(phone)) {
+            mPhoneView.error = "需要填写此表单"
+            mPhoneView.requestFocus()
         } else {
             // The reply goes to onReqMsm, which opens the code-entry dialog on success.
-            mViewModel.um.service.requestMsm(imei.value ?: "", mEmailView.text.toString()).observe(this, onReqMsm)
+            mViewModel.um.service.requestMsm(imei.value ?: "", mPhoneView.text.toString()).observe(this, onReqMsm)
 
         }
     }
@@ -325,7 +325,7 @@ class LoginActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private lateinit var mEmailSignInButton: Button
+    private lateinit var mPhoneSignInButton: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -336,10 +336,10 @@ class LoginActivity : BaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         imei.observe(this@LoginActivity, loginOb)
 
-        mEmailView = findViewById<EditText>(R.id.email)
+        mPhoneView = findViewById<EditText>(R.id.email)
         // The permission check runs each time the phone field gains focus, so the device id is
         // read lazily rather than at launch.
-        mEmailView.setOnFocusChangeListener { _, b ->
+        mPhoneView.setOnFocusChangeListener { _, b ->
             if (b) {
                 if (ContextCompat.checkSelfPermission(this@LoginActivity,
                         android.Manifest.permission.READ_PHONE_STATE)
@@ -367,8 +367,8 @@ class LoginActivity : BaseActivity() {
                 finish()
             }
         })
-        mEmailSignInButton = findViewById(R.id.email_sign_in_button)
-        mEmailSignInButton.setOnClickListener { attemptLogin() }
+        mPhoneSignInButton = findViewById(R.id.email_sign_in_button)
+        mPhoneSignInButton.setOnClickListener { attemptLogin() }
         mLoginFormView = findViewById(R.id.login_form)
         mProgressView = findViewById(R.id.login_progress)
         findViewById<View>(R.id.qq_login).setOnClickListener {
