@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.telephony.TelephonyManager
@@ -69,8 +68,8 @@ class LoginActivity : BaseActivity() {
                 mTencent.setOpenId(p0.getString("openid"))
                 mTencent.setAccessToken(p0.getString("access_token"),p0.getString("expires_in"))
                 Toast.makeText(this@LoginActivity, "请稍等片刻，正在处理用户信息中。", Toast.LENGTH_LONG).show()
-                val mQQToken = mTencent.qqToken
-                UnionInfo(this@LoginActivity, mQQToken).getUnionId(object : IUiListener {
+                val qqToken = mTencent.qqToken
+                UnionInfo(this@LoginActivity, qqToken).getUnionId(object : IUiListener {
                     override fun onError(p0: UiError?) {
                         Toast.makeText(this@LoginActivity, p0.toString(), Toast.LENGTH_LONG).show()
 
@@ -108,9 +107,9 @@ class LoginActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // 4103 matches the request code passed at 304; results for any other code are ignored.
-            // readPhoneInfo runs whether or not the permission was granted, and a refusal ends up
-            // as a null id.
+            // 4103 matches the request code passed in onCreate; results for any other code are
+            // ignored. readPhoneInfo runs whether or not the permission was granted, and a refusal
+            // ends up as a null id.
             4103 -> readPhoneInfo()
         }
     }
@@ -179,7 +178,7 @@ class LoginActivity : BaseActivity() {
      * button for a 10 s countdown with 1 s ticks. For example, 9500 ms left shows as 9 seconds.
      */
     internal val makeNewTimer = {
-        val ret: CountDownTimer? = dialog?.run {
+        dialog?.run {
             val btn = findViewById<Button>(R.id.renew_code_btn)
             btn.isEnabled = false
             // The timer is kept in a field so the dialog's cancel listener can stop it.
@@ -193,7 +192,6 @@ class LoginActivity : BaseActivity() {
                 })
             timer?.start()
         }
-        ret
     }
     /**
      * A successful resend only restarts the countdown; the dialog is already open. Compare
@@ -339,8 +337,8 @@ class LoginActivity : BaseActivity() {
         mPhoneView = findViewById<EditText>(R.id.email)
         // The permission check runs each time the phone field gains focus, so the device id is
         // read lazily rather than at launch.
-        mPhoneView.setOnFocusChangeListener { _, b ->
-            if (b) {
+        mPhoneView.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 if (ContextCompat.checkSelfPermission(this@LoginActivity,
                         android.Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_DENIED
