@@ -66,10 +66,10 @@ class CheckNewFragment : Fragment() {
         })
     }
 
-    class LogAdapter(val p: PackageInfo?): ListAdapter<VersionData, LogHolder>(CALLBACK) {
+    class LogAdapter(val packageInfo: PackageInfo?): ListAdapter<VersionData, LogHolder>(CALLBACK) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LogHolder {
             val v = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-            return LogHolder(v, p)
+            return LogHolder(v, packageInfo)
         }
 
         override fun onBindViewHolder(holder: LogHolder, position: Int) {
@@ -77,7 +77,7 @@ class CheckNewFragment : Fragment() {
         }
     }
 
-    class LogHolder(val v: View, val p: PackageInfo?): RecyclerView.ViewHolder(v) {
+    class LogHolder(val v: View, val packageInfo: PackageInfo?): RecyclerView.ViewHolder(v) {
         fun bind(data: VersionData) {
             v.isClickable = true
             data.url.let {
@@ -111,7 +111,7 @@ class CheckNewFragment : Fragment() {
             SpanUtils
                     .with(v.findViewById(android.R.id.text1))
                     .append("时间:" + data.date + " 版本名称:" + data.name)
-                    .setForegroundColor(if (p?.versionCode == data.code) Color.BLUE else if ((p?.versionCode ?: 0) > data.code) Color.BLACK else Color.GREEN)
+                    .setForegroundColor(if (packageInfo?.versionCode == data.code) Color.BLUE else if ((packageInfo?.versionCode ?: 0) > data.code) Color.BLACK else Color.GREEN)
                     .append(" - " + data.title)
                     .create()
             v.findViewById<TextView>(android.R.id.text2)?.let {
