@@ -130,10 +130,10 @@ class ProfileEditFragment : Fragment() {
     private val onAvatarClick = object : View.OnClickListener {
         override fun onClick(v: View) {
             // Any image type except GIF.
-            val permissions = MimeType.ofImage()
-            permissions.remove(MimeType.GIF)
+            val mimeTypes = MimeType.ofImage()
+            mimeTypes.remove(MimeType.GIF)
             with(Matisse.from(this@ProfileEditFragment)
-                    .choose(permissions)
+                    .choose(mimeTypes)
                     .captureStrategy(CaptureStrategy(true, "com.torveria.appfileprovider"))
                     .capture(ActivityCompat.checkSelfPermission(v.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     .maxSelectable(1)
@@ -146,11 +146,11 @@ class ProfileEditFragment : Fragment() {
     }
 
 
-    internal fun updateUI(response: UserData?) {
-        response?.run {
+    internal fun updateUI(user: UserData?) {
+        user?.run {
             view!!.findViewById<TextInputEditText>(R.id.edit_nickname).setText(display_name ?: "")
-            if (response.user_avatar != null)
-                Picasso.get().load(response.user_avatar).transform(PicassoRoundTransform(360)).into(view!!.findViewById<ImageView>(R.id.avatar))
+            if (user.user_avatar != null)
+                Picasso.get().load(user.user_avatar).transform(PicassoRoundTransform(360)).into(view!!.findViewById<ImageView>(R.id.avatar))
             else
                 Picasso.get().load(R.drawable.ic_person_black_24dp).transform(PicassoRoundTransform(360)).into(view!!.findViewById<ImageView>(R.id.avatar))
         }
