@@ -36,11 +36,11 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
             "hor_games_list" -> {
 
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_recyclerview, parent, false)
-                TestViewHolder(v)
+                SimpleTypedCardHolder(v)
             }
             else -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_recyclerview, parent, false)
-                TestViewHolder(v)
+                SimpleTypedCardHolder(v)
             }
         }
     }
@@ -86,7 +86,7 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
         // Only "hor_games_list" cards are cast to SimpleTypedCard and bound.
         return when (map[getItemViewType(position)]) {
             "hor_games_list" -> {
-                (holder as TestViewHolder).bind(getItem(position) as SimpleTypedCard)
+                (holder as SimpleTypedCardHolder).bind(getItem(position) as SimpleTypedCard)
             }
             else -> {
 

@@ -9,7 +9,7 @@ import com.torveria.gameplatform.data.torveria.SimpleTypedCard
 import com.torveria.gameplatform.data.torveria.Term
 import com.torveria.gameplatform.utils.Launcher
 
-class TestViewHolder : RecyclerView.ViewHolder {
+class SimpleTypedCardHolder : RecyclerView.ViewHolder {
 
     val recyclerView: RecyclerView
     val left: TextView
@@ -36,7 +36,7 @@ class TestViewHolder : RecyclerView.ViewHolder {
         left.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
 
-                val launcher = Launcher(this@TestViewHolder.view.context)
+                val launcher = Launcher(this@SimpleTypedCardHolder.view.context)
                 // A Term is built from the card's title and term_id to open that category.
                 val term = Term()
                 term.name = card.title
