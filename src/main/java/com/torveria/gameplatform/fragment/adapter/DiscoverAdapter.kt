@@ -27,12 +27,12 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
     }) {
 
     // A view type is the index of the card's stype in this list.
-    private val map = mutableListOf<String>()
+    private val stypes = mutableListOf<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // map[viewType] is filled by getItemViewType before a holder is requested. Every stype
+        // stypes[viewType] is filled by getItemViewType before a holder is requested. Every stype
         // currently inflates the same horizontal list layout.
-        return when (map[viewType]) {
+        return when (stypes[viewType]) {
             "hor_games_list" -> {
 
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_recyclerview, parent, false)
@@ -50,16 +50,15 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
 
         // New stypes are appended, so earlier view types keep their numbers; stypes a, b, a give
         // 0, 1, 0.
-        val index = map.indexOf(i.stype)
+        val index = stypes.indexOf(i.stype)
         if (index == -1) {
-            map.add(i.stype)
-            return map.size - 1;
+            stypes.add(i.stype)
+            return stypes.size - 1;
         }
         return index
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val params = holder.itemView.layoutParams
         val lp = holder.itemView.layoutParams
 
         // This copies only width and height, so all margins are set below on every bind, replacing
@@ -84,7 +83,7 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
         holder.itemView.layoutParams = layoutParams
 
         // Only "hor_games_list" cards are cast to SimpleTypedCard and bound.
-        return when (map[getItemViewType(position)]) {
+        return when (stypes[getItemViewType(position)]) {
             "hor_games_list" -> {
                 (holder as SimpleTypedCardHolder).bind(getItem(position) as SimpleTypedCard)
             }
