@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.torveria.client.R
+import com.torveria.gameplatform.data.CommonPageStatus
 import com.torveria.gameplatform.fragment.adapter.DiscoverAdapter
 import com.torveria.gameplatform.viewmodel.ViewModelFactory
 
@@ -114,4 +115,25 @@ class DiscoverFragment : Fragment() , OnCommonPageResponse{
             return fragment
         }
     }
+}
+
+/**
+ * Needs a LinearLayoutManager and an attached adapter; otherwise the cast or assertion throws.
+ */
+fun RecyclerView.checkLoadMore(status: CommonPageStatus) : Boolean{
+    val layout = layoutManager as LinearLayoutManager
+    val firstItemPos = layout.findFirstVisibleItemPosition()
+    val lastItemPos = layout.findLastVisibleItemPosition()
+    val count = adapter!!.itemCount
+    if(firstItemPos == 0 && lastItemPos >= count)
+        return true
+    // With 20 items, last visible position 19 loads more once scrolling is idle and status is not
+    // DONE.
+    if(lastItemPos >= count - 1 //触碰到底部
+        && status != CommonPageStatus.DONE //这页不是最底部
+        && scrollState == RecyclerView.SCROLL_STATE_IDLE //滚动停止
+    ){
+        return true
+    }
+    return false
 }
