@@ -38,16 +38,16 @@ class SearchViewModel(private val mRepository: TorveriaRepository) : ViewModel()
             .observeForever(object : Observer<ApiResponse<V2Response<List<V2NiceCard>>>> {
                 override fun onChanged(response: ApiResponse<V2Response<List<V2NiceCard>>>?) {
                     // An empty response ends the search as DONE before any error check runs.
-                    if (response != null && response!!.isEmpty) {
+                    if (response != null && response.isEmpty) {
                         mStatus.value = CommonPageStatus.DONE
                     } else if (response?.isError() != null) {
                         mStatus.value = CommonPageStatus.ERROR
-                    } else if (response == null || response!!.get() == null || response!!.get().errcode != 0) {
+                    } else if (response == null || response.get() == null || response.get().errcode != 0) {
                         mStatus.value = CommonPageStatus.ERROR
                     } else {
                         // The list is changed in place without setting mResults.value, so mResults
                         // observers are not notified; the READY that follows is the signal.
-                        mResults.value?.addAll(response!!.get()?.body ?: listOf())
+                        mResults.value?.addAll(response.get()?.body ?: listOf())
                         mStatus.value = CommonPageStatus.READY
                     }
                 }
