@@ -61,15 +61,15 @@ class ReviewListFragment : Fragment(), OnCommonPageResponse {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val f = ViewModelFactory.getInstance(activity!!.application)
+        val factory = ViewModelFactory.getInstance(activity!!.application)
         // Scoped to the activity, so the loaded reviews and the paging offset outlive this
         // fragment's view and are shared with anything else in the activity using this model.
-        mViewModel = ViewModelProviders.of(activity!!, f).get(ReviewListModel::class.java)
+        mViewModel = ViewModelProviders.of(activity!!, factory).get(ReviewListModel::class.java)
         val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val gameList = view.findViewById<RecyclerView>(R.id.recycler_view)
-        gameList.layoutManager = LinearLayoutManager(context)
+        val reviewList = view.findViewById<RecyclerView>(R.id.recycler_view)
+        reviewList.layoutManager = LinearLayoutManager(context)
         val adapter = ReviewAdapter(ReviewAdapter.ReviewDiff())
-        gameList.adapter = adapter
+        reviewList.adapter = adapter
         // A copy: the model refills the same list, which a ListAdapter takes for "no change".
         mViewModel.mItems.observe(this, Observer<MutableList<ReviewResponse.ReviewsBean>> { adapter.submitList(it?.toList()) })
 
