@@ -68,8 +68,7 @@ class Profile : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_profile, container, false)
-        return view;
+        return inflater.inflate(R.layout.fragment_profile, container, false)
     }
 
     private fun updateTitle(b: Boolean?) {

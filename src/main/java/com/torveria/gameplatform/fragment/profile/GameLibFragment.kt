@@ -101,8 +101,7 @@ class GameLibFragment : Fragment(), OnCommonPageResponse {
         savedInstanceState: Bundle?
     ): View? {
         // This only inflates the layout; onActivityCreated finds the views in it by id.
-        val view = inflater.inflate(R.layout.activity_game_list, container, false)
-        return view
+        return inflater.inflate(R.layout.activity_game_list, container, false)
     }
 
     fun onButtonPressed(uri: Uri) {
