@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso
 class Profile : Fragment() {
 
     private var mListener: OnFragmentInteractionListener? = null
-    private lateinit var mUserInfo: TextView
+    private lateinit var mUsername: TextView
     private lateinit var avatar: ImageView
     /**
      * Lazy, because activity is only usable after attach. create() is called on the factory
@@ -71,26 +71,25 @@ class Profile : Fragment() {
         return inflater.inflate(R.layout.fragment_profile, container, false)
     }
 
-    private fun updateTitle(b: Boolean?) {
+    private fun updateTitle(loggedIn: Boolean?) {
         // Comparing with true treats a null login state as logged out.
-        if (true == b) {
+        if (true == loggedIn) {
             val userinfo = mViewModel.um.user_info.value
-            val display_name = userinfo?.display_name ?: ""
-            mUserInfo.text = display_name
+            mUsername.text = userinfo?.display_name ?: ""
         } else {
-            mUserInfo.text = "点击头像登入/注册账户"
+            mUsername.text = "点击头像登入/注册账户"
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mUserInfo = view.findViewById(R.id.username)
+        mUsername = view.findViewById(R.id.username)
         avatar = view.findViewById(R.id.avatar)
         // Each observer redraws both the title and the avatar, because each of them depends on
         // both LiveData values.
         mViewModel.um.logind.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(b: Boolean?) {
-                updateTitle(b)
+            override fun onChanged(loggedIn: Boolean?) {
+                updateTitle(loggedIn)
                 updateUserInfo(mViewModel.um.user_info.value)
             }
         })
@@ -151,10 +150,10 @@ class Profile : Fragment() {
                 }
             }
         })
-        val v = view.findViewById<TextView>(R.id.version_name)
+        val versionView = view.findViewById<TextView>(R.id.version_name)
         val packageInfo = context!!.packageManager.getPackageInfo(context!!.packageName, 0)
-        v.text = "版本名称:${packageInfo.versionName} 版本号:${packageInfo.versionCode}"
-        v.setOnClickListener(object :View.OnClickListener{
+        versionView.text = "版本名称:${packageInfo.versionName} 版本号:${packageInfo.versionCode}"
+        versionView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(clicked: View?) {
                 startActivity(Intent(context,CheckNewActivity::class.java))
             }
