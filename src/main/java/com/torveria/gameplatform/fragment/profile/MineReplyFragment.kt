@@ -125,13 +125,13 @@ class MineReplyFragment : Fragment(), OnCommonPageResponse {
             viewHolder.itemView.setOnClickListener {
             }
 
-            val viewHolders = DataBindingUtil.bind<TopicItemBinding>(viewHolder.itemView)!!
-            viewHolders.name.text = data.post_author
-            viewHolders.time.text = data.post_date
+            val binding = DataBindingUtil.bind<TopicItemBinding>(viewHolder.itemView)!!
+            binding.name.text = data.post_author
+            binding.time.text = data.post_date
 
-            viewHolders.down.text = data.comment_count
-            viewHolders.title.setText(data.post_title)
-            viewHolders.subtitle.setText(data.post_content)
+            binding.down.text = data.comment_count
+            binding.title.setText(data.post_title)
+            binding.subtitle.setText(data.post_content)
         }
 
     }
