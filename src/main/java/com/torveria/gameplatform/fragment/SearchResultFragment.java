@@ -90,8 +90,8 @@ public class SearchResultFragment extends Fragment implements OnCommonPageRespon
         // Status drives both the adapter and the spinner. Without an adapter passed to ViewHelper,
         // the spinner shows on every RUNNING status.
         mViewModel.getMStatus().observe(getViewLifecycleOwner(), status -> v2SearchRecyclerViewAdapter.setStatus(status));
-        mViewModel.getMResults().observe(getViewLifecycleOwner(), v2SearchRecyclerViews -> {
-            v2SearchRecyclerViewAdapter.submitList(v2SearchRecyclerViews);
+        mViewModel.getMResults().observe(getViewLifecycleOwner(), results -> {
+            v2SearchRecyclerViewAdapter.submitList(results);
         });
         ViewHelper.observerRefreshStatus(mViewModel.getMStatus(), refreshLayout, getViewLifecycleOwner());
         ViewHelper.refreshSetupWithResponse(refreshLayout, this);
