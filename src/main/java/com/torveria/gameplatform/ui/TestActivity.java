@@ -33,14 +33,14 @@ public class TestActivity extends BaseActivity implements OnCommonPageResponse {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_test);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
 
         RecyclerView view = findViewById(R.id.recycler_view);
         TypedAdapter adapter = new TypedAdapter(this);
