@@ -1,6 +1,5 @@
 package com.torveria.gameplatform.ui;
 
-import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,7 +17,6 @@ import com.torveria.gameplatform.adapter.RankRecyclerViewAdapter;
 import com.torveria.gameplatform.adapter.V2SearchRecyclerViewAdapter;
 import com.torveria.gameplatform.adapter.adv.Mapper;
 import com.torveria.gameplatform.adapter.adv.TypedAdapter;
-import com.torveria.gameplatform.data.CommonPageStatus;
 import com.torveria.gameplatform.data.torveria.CategoryItem;
 import com.torveria.gameplatform.data.torveria.NormalGameCard;
 import com.torveria.gameplatform.data.torveria.ProviderItem;
@@ -86,7 +84,7 @@ public class GameListActivity extends BaseActivity implements OnCommonPageRespon
         mapper.addModel(Object.class, new NoErrorFilterBinder());
         adapter.setMapper(mapper);
         // Page status feeds both the adapter and the swipe spinner through observerRefreshStatus.
-        mViewModel.getMStatus().observe(this, (Observer<CommonPageStatus>) adapter::setStatus);
+        mViewModel.getMStatus().observe(this, adapter::setStatus);
         mViewModel.getMCard().observe(this, list -> {
             adapter.submitList(list);
         });
