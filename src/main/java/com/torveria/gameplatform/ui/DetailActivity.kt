@@ -33,7 +33,6 @@ import android.support.v7.widget.ShareActionProvider
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.Toast
@@ -793,9 +792,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (mBinding.root as ViewGroup).visibility = View.GONE
+            mBinding.root.visibility = View.GONE
         } else {
-            (mBinding.root as ViewGroup).visibility = View.VISIBLE
+            mBinding.root.visibility = View.VISIBLE
         }
     }
 
