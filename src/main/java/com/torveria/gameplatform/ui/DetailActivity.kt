@@ -33,7 +33,6 @@ import android.support.v7.widget.ShareActionProvider
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.Toast
@@ -84,7 +83,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
     var mDownloadService: DownloadService? = null
 
-    private lateinit var mAuthViewModel: UserManager
+    private lateinit var mUserManager: UserManager
     lateinit var mViewModel: DetailViewModel
     lateinit var mBinding: ActivityDetailBinding
     private var mAsyncLayout: ActivityDetailAsyncBinding? = null
@@ -157,9 +156,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // request code used by postStateReadyFunction
         if (requestCode == 4102) {
-            // Any denied permission (PERMISSION_DENIED is -1) returns early and leaves
-            // postRunnable unrun. The next postStateReadyFunction call overwrites it.
-            grantResults.forEach { result -> if (-1 == result) return@onRequestPermissionsResult }
+            // Any denied permission returns early and leaves postRunnable unrun. The next
+            // postStateReadyFunction call overwrites it.
+            grantResults.forEach { result -> if (PackageManager.PERMISSION_DENIED == result) return@onRequestPermissionsResult }
             if (checkDownloadService()) {
                 postRunnable?.run()
                 postRunnable = null
@@ -294,9 +293,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
     private val rebindIcon: Observer<V2AppDetail.Bookmark> = Observer { bookmark ->
         if (bookmark?.is_favorites == true) {
-            mMenuItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_black_24dp)
+            mBookmarkItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_black_24dp)
         } else {
-            mMenuItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_border_black_24dp)
+            mBookmarkItem?.icon = ContextCompat.getDrawable(this@DetailActivity, R.drawable.ic_bookmark_border_black_24dp)
         }
     }
 
@@ -362,11 +361,10 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         if (mViewModel.inited) {
             try {
                 val v_code = it?.download?.file_version_code?.toInt()
-                // file status 2: installed, 4: an older version is installed
                 if (checkInstalled(mAppList.value, v_code)) {
-                    mBinding.detailHeader.downloadComponents.addFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.INSTALLED)
                 } else {
-                    mBinding.detailHeader.downloadComponents.removeFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.INSTALLED)
                     // True when an older versionCode of the same package is installed. With no
                     // card version the bound is 0, so this is effectively never true.
                     val installNew = mAppList.value?.find {
@@ -374,9 +372,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                     } != null
 
                     if (installNew) {
-                        mBinding.detailHeader.downloadComponents.addFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     } else {
-                        mBinding.detailHeader.downloadComponents.removeFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     }
                 }
             } catch (e: Exception) {
@@ -449,7 +447,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                 val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
                 val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
                 mVideoPlayer = ExoPlayerFactory.newSimpleInstance(application.baseContext, trackSelector)
-                mVideoPlayer?.setVolume(mViewModel.mPlaybackParameters.value ?: 0f)
+                mVideoPlayer?.setVolume(mViewModel.mVolume.value ?: 0f)
             }
 
             val video_url = mViewModel.mDetail.value?.video?.video_url
@@ -467,17 +465,17 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         }
     }
     var mVideoPlayer: SimpleExoPlayer? = null
-    private var mMenuItem: MenuItem? = null
+    private var mBookmarkItem: MenuItem? = null
     /**
-     * mPlaybackParameters holds the volume. 0 is muted and 1 is full, and anything below 0.01 is
+     * mVolume holds the player volume. 0 is muted and 1 is full, and anything below 0.01 is
      * shown as muted.
      */
     private fun setupMediaController() {
-        mViewModel.mPlaybackParameters.observe(this, Observer { speed ->
+        mViewModel.mVolume.observe(this, Observer { volume ->
             mVideoPlayer?.let { player ->
-                player.setVolume(speed ?: 0f)
+                player.setVolume(volume ?: 0f)
                 findViewById<ImageView>(R.id.vol_off)?.let {
-                    if ((speed ?: 0f) < 0.01f) {
+                    if ((volume ?: 0f) < 0.01f) {
                         it.setImageDrawable(ResourcesCompat.getDrawable(this@DetailActivity.resources, R.drawable.ic_volume_off_black_24dp, this@DetailActivity.theme))
                     } else {
                         it.setImageDrawable(ResourcesCompat.getDrawable(this@DetailActivity.resources, R.drawable.ic_volume_up_black_24dp, this@DetailActivity.theme))
@@ -488,14 +486,14 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
         val listener = View.OnClickListener {
             it ?: return@OnClickListener
-            if (mViewModel.mPlaybackParameters.value!! < 0.01) {
-                mViewModel.mPlaybackParameters.value = 1.0f
+            if (mViewModel.mVolume.value!! < 0.01) {
+                mViewModel.mVolume.value = 1.0f
             } else {
-                mViewModel.mPlaybackParameters.value = 0f
+                mViewModel.mVolume.value = 0f
             }
 
             if (it is ImageView) {
-                if ((mViewModel.mPlaybackParameters.value ?: 0f) < 0.01) {
+                if ((mViewModel.mVolume.value ?: 0f) < 0.01) {
                     it.setImageDrawable(this@DetailActivity.resources.getDrawable(R.drawable.ic_volume_off_black_24dp))
                 } else {
                     it.setImageDrawable(this@DetailActivity.resources.getDrawable(R.drawable.ic_volume_up_black_24dp))
@@ -554,13 +552,13 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         mAsyncLayout?.setNavigator(Launcher(this))
         // The detail may have arrived before this layout; rebindUI only sees later changes.
         mAsyncLayout?.setDetail(mViewModel.mDetail.value)
-        mAsyncLayout?.setVShowAction(mViewModel.mFunction)
+        mAsyncLayout?.setVShowAction(mViewModel.mToggleMore)
 
         mAsyncLayout?.recommendList?.detailRecommentApplist?.adapter = mRecommendAdapter.value
         mAsyncLayout?.providerList?.detailProviderApplist?.adapter = mProviderAdapter.value
 
-        mAuthViewModel.user_info.observe(this, Observer {
-            if (mAuthViewModel.logind.value == true) {
+        mUserManager.user_info.observe(this, Observer {
+            if (mUserManager.logind.value == true) {
                 mAsyncLayout?.reviewMine?.reviewUsername?.text = it?.display_name ?: ""
             } else {
                 mAsyncLayout?.reviewMine?.reviewUsername?.text = getString(R.string.not_login)
@@ -569,7 +567,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
 
         try {
         mAsyncLayout?.reviewMine?.imageView7?.let {
-            mAuthViewModel.user_info.value?.user_avatar?.let {
+            mUserManager.user_info.value?.user_avatar?.let {
                 Picasso.get().load(it).transform(PicassoRoundTransform(360)).into(mAsyncLayout?.reviewMine?.imageView7)
             }
         }
@@ -578,14 +576,13 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                 Toast.makeText(this, "筹划中", Toast.LENGTH_SHORT).show()
             }
 
-            val temp_up_button = mAsyncLayout!!.textInfo.detailTextInfoContent
-            val temp_knop_button = mAsyncLayout?.textInfo?.detailTextInfoContent
+            val infoContent = mAsyncLayout!!.textInfo.detailTextInfoContent
             // toggles the text between collapsed (3 lines) and fully expanded
-            temp_knop_button?.setOnClickListener {
+            infoContent.setOnClickListener {
                 // mMore true means expanded, so the next click collapses to 3 lines. The duration
                 // is 10 ms per line, so 30 lines animate in 300 ms.
-                ObjectAnimator.ofInt(it, "maxLines", if(mMore) 3 else temp_up_button.lineCount).apply {
-                    duration = (temp_up_button.lineCount * 10).toLong()
+                ObjectAnimator.ofInt(it, "maxLines", if(mMore) 3 else infoContent.lineCount).apply {
+                    duration = (infoContent.lineCount * 10).toLong()
                 }.start()
                 mMore = !mMore
             }
@@ -624,7 +621,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         setSupportActionBar(mBinding.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        mAuthViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(AuthViewModel::class.java).um
+        mUserManager = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(AuthViewModel::class.java).um
 
 
         AsyncLayoutInflater(this).inflate(R.layout.activity_detail_async, mBinding.nest) { view, _, group ->
@@ -687,11 +684,10 @@ class DetailActivity : BaseActivity(), ServiceConnection {
             // Does nothing while unbound. The apk task is found by its ".apk" suffix.
             override fun prepare(tasks: List<Task>?) {
                 mDownloadService ?: return
-                val success: Task? = tasks?.find { it.filename.endsWith(".apk") }
+                val apkTask: Task? = tasks?.find { it.filename.endsWith(".apk") }
 
-                // status 4: the apk has been downloaded
-                if (success != null && success.status == 4) {
-                    this@DetailActivity.packageManager?.getPackageArchiveInfo(success.filepath, 0).apply {
+                if (apkTask != null && apkTask.status == Task.TASK_STATUS_COMPLETE) {
+                    this@DetailActivity.packageManager?.getPackageArchiveInfo(apkTask.filepath, 0).apply {
                         // getPackageArchiveInfo returns null for an unreadable file. The version
                         // is then null, so any installed version of the package counts and it is
                         // launched instead of installed.
@@ -706,7 +702,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
                             }
                         } else {
                             try {
-                                ApkUtil(this@DetailActivity).install(success.filepath)
+                                ApkUtil(this@DetailActivity).install(apkTask.filepath)
                             } catch (e: Exception) {
 
                             }
@@ -725,7 +721,7 @@ class DetailActivity : BaseActivity(), ServiceConnection {
      * Captured on every menu preparation. rebindIcon does nothing until the menu exists.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        mMenuItem = menu?.findItem(R.id.action_bookmark)
+        mBookmarkItem = menu?.findItem(R.id.action_bookmark)
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -750,14 +746,14 @@ class DetailActivity : BaseActivity(), ServiceConnection {
         if (mViewModel.inited) {
             try {
                 if (checkInstalled(mAppList.value, basic?.version_code)) {
-                    mBinding.detailHeader.downloadComponents.addFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.INSTALLED)
                 } else {
-                    mBinding.detailHeader.downloadComponents.removeFileStatus(2)
+                    mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.INSTALLED)
                     val installNew: Boolean = mAppList.value?.find { it.packageName == basic?.package_id && it.versionCode < (basic?.version_code ?: 0) } != null
                     if (installNew) {
-                        mBinding.detailHeader.downloadComponents.addFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.addFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     } else {
-                        mBinding.detailHeader.downloadComponents.removeFileStatus(4)
+                        mBinding.detailHeader.downloadComponents.removeFileStatus(DownloadLayout.FileStatus.UPGRADE)
                     }
                 }
             } catch (e: Exception) {
@@ -796,9 +792,9 @@ class DetailActivity : BaseActivity(), ServiceConnection {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (mBinding.root as ViewGroup).visibility = View.GONE
+            mBinding.root.visibility = View.GONE
         } else {
-            (mBinding.root as ViewGroup).visibility = View.VISIBLE
+            mBinding.root.visibility = View.VISIBLE
         }
     }
 

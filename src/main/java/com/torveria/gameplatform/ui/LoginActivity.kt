@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.telephony.TelephonyManager
@@ -51,7 +50,7 @@ import org.json.JSONObject
 class LoginActivity : BaseActivity() {
 
     private val imei = MutableLiveData<String>()
-    lateinit var mEmailView: EditText
+    lateinit var mPhoneView: EditText
     lateinit var mViewModel: AuthViewModel
     private val status = MutableLiveData<CommonPageStatus>().apply {
         value = CommonPageStatus.READY
@@ -69,8 +68,8 @@ class LoginActivity : BaseActivity() {
                 mTencent.setOpenId(p0.getString("openid"))
                 mTencent.setAccessToken(p0.getString("access_token"),p0.getString("expires_in"))
                 Toast.makeText(this@LoginActivity, "请稍等片刻，正在处理用户信息中。", Toast.LENGTH_LONG).show()
-                val mQQToken = mTencent.qqToken
-                UnionInfo(this@LoginActivity, mQQToken).getUnionId(object : IUiListener {
+                val qqToken = mTencent.qqToken
+                UnionInfo(this@LoginActivity, qqToken).getUnionId(object : IUiListener {
                     override fun onError(p0: UiError?) {
                         Toast.makeText(this@LoginActivity, p0.toString(), Toast.LENGTH_LONG).show()
 
@@ -108,9 +107,9 @@ class LoginActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // 4103 matches the request code passed at 304; results for any other code are ignored.
-            // readPhoneInfo runs whether or not the permission was granted, and a refusal ends up
-            // as a null id.
+            // 4103 matches the request code passed in onCreate; results for any other code are
+            // ignored. readPhoneInfo runs whether or not the permission was granted, and a refusal
+            // ends up as a null id.
             4103 -> readPhoneInfo()
         }
     }
@@ -135,11 +134,11 @@ class LoginActivity : BaseActivity() {
             // Phone login is enabled only once a non-empty device id is known, because requestMsm
             // is sent with that id.
             if(value.isNullOrEmpty()){
-                mEmailSignInButton.text = "未获取到设备信息，无法使用手机号登录"
-                mEmailSignInButton.isEnabled = false
+                mPhoneSignInButton.text = "未获取到设备信息，无法使用手机号登录"
+                mPhoneSignInButton.isEnabled = false
             }else{
-                mEmailSignInButton.text = "登录"
-                mEmailSignInButton.isEnabled = true
+                mPhoneSignInButton.text = "登录"
+                mPhoneSignInButton.isEnabled = true
             }
         }
     }
@@ -179,7 +178,7 @@ class LoginActivity : BaseActivity() {
      * button for a 10 s countdown with 1 s ticks. For example, 9500 ms left shows as 9 seconds.
      */
     internal val makeNewTimer = {
-        val ret: CountDownTimer? = dialog?.run {
+        dialog?.run {
             val btn = findViewById<Button>(R.id.renew_code_btn)
             btn.isEnabled = false
             // The timer is kept in a field so the dialog's cancel listener can stop it.
@@ -193,7 +192,6 @@ class LoginActivity : BaseActivity() {
                 })
             timer?.start()
         }
-        ret
     }
     /**
      * A successful resend only restarts the countdown; the dialog is already open. Compare
@@ -228,7 +226,7 @@ class LoginActivity : BaseActivity() {
         mViewModel
             .um
             .service
-            .requestMsm(imei.value ?: "", mEmailView.text.toString())
+            .requestMsm(imei.value ?: "", mPhoneView.text.toString())
             .observe(this@LoginActivity, onReqReNewMsmResp)
 
     }
@@ -255,7 +253,7 @@ class LoginActivity : BaseActivity() {
                     mViewModel
                         .um
                         .service
-                        .phoneLogin(codeView.inputContent ?: "", mEmailView.text.toString())
+                        .phoneLogin(codeView.inputContent ?: "", mPhoneView.text.toString())
                         .observe(this@LoginActivity, okResp)
                 }
             }
@@ -273,7 +271,7 @@ class LoginActivity : BaseActivity() {
             mViewModel
                 .um
                 .service
-                .phoneLogin(textView.text.toString(), mEmailView.text.toString())
+                .phoneLogin(textView.text.toString(), mPhoneView.text.toString())
                 .observe(this@LoginActivity, okResp)
             false
         } else true
@@ -301,18 +299,18 @@ class LoginActivity : BaseActivity() {
     private fun attemptLogin() {
 
         // Reset errors.
-        mEmailView.error = null
+        mPhoneView.error = null
 
         // Store values at the time of the login attempt.
-        val email = mEmailView.text.toString()
+        val phone = mPhoneView.text.toString()
 
         // Require a non-empty phone number.
-        if (TextUtils.isEmpty(email)) {
-            mEmailView.error = "需要填写此表单"
-            mEmailView.requestFocus()
+        if (TextUtils.isEmpty(phone)) {
+            mPhoneView.error = "需要填写此表单"
+            mPhoneView.requestFocus()
         } else {
             // The reply goes to onReqMsm, which opens the code-entry dialog on success.
-            mViewModel.um.service.requestMsm(imei.value ?: "", mEmailView.text.toString()).observe(this, onReqMsm)
+            mViewModel.um.service.requestMsm(imei.value ?: "", mPhoneView.text.toString()).observe(this, onReqMsm)
 
         }
     }
@@ -325,7 +323,7 @@ class LoginActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private lateinit var mEmailSignInButton: Button
+    private lateinit var mPhoneSignInButton: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -336,11 +334,11 @@ class LoginActivity : BaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         imei.observe(this@LoginActivity, loginOb)
 
-        mEmailView = findViewById<EditText>(R.id.email)
+        mPhoneView = findViewById<EditText>(R.id.email)
         // The permission check runs each time the phone field gains focus, so the device id is
         // read lazily rather than at launch.
-        mEmailView.setOnFocusChangeListener { _, b ->
-            if (b) {
+        mPhoneView.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 if (ContextCompat.checkSelfPermission(this@LoginActivity,
                         android.Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_DENIED
@@ -367,8 +365,8 @@ class LoginActivity : BaseActivity() {
                 finish()
             }
         })
-        mEmailSignInButton = findViewById(R.id.email_sign_in_button)
-        mEmailSignInButton.setOnClickListener { attemptLogin() }
+        mPhoneSignInButton = findViewById(R.id.email_sign_in_button)
+        mPhoneSignInButton.setOnClickListener { attemptLogin() }
         mLoginFormView = findViewById(R.id.login_form)
         mProgressView = findViewById(R.id.login_progress)
         findViewById<View>(R.id.qq_login).setOnClickListener {

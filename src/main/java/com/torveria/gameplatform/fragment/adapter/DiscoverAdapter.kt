@@ -27,12 +27,12 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
     }) {
 
     // A view type is the index of the card's stype in this list.
-    private val map = mutableListOf<String>()
+    private val stypes = mutableListOf<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // map[viewType] is filled by getItemViewType before a holder is requested. Every stype
+        // stypes[viewType] is filled by getItemViewType before a holder is requested. Every stype
         // currently inflates the same horizontal list layout.
-        return when (map[viewType]) {
+        return when (stypes[viewType]) {
             "hor_games_list" -> {
 
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_recyclerview, parent, false)
@@ -50,10 +50,10 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
 
         // New stypes are appended, so earlier view types keep their numbers; stypes a, b, a give
         // 0, 1, 0.
-        val index = map.indexOf(card.stype)
+        val index = stypes.indexOf(card.stype)
         if (index == -1) {
-            map.add(card.stype)
-            return map.size - 1;
+            stypes.add(card.stype)
+            return stypes.size - 1;
         }
         return index
     }
@@ -81,7 +81,7 @@ class DiscoverAdapter : ListAdapter<TypedCard, RecyclerView.ViewHolder>(
         holder.itemView.layoutParams = layoutParams
 
         // Only "hor_games_list" cards are cast to SimpleTypedCard and bound.
-        return when (map[getItemViewType(position)]) {
+        return when (stypes[getItemViewType(position)]) {
             "hor_games_list" -> {
                 (holder as HorizontalGameListHolder).bind(getItem(position) as SimpleTypedCard)
             }
