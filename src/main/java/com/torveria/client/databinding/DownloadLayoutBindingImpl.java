@@ -38,10 +38,10 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         // All bits stay set until invalidateAll narrows them to the full-refresh bit.
         this.mDirtyFlags = -1L;
         // Clears the tags that were used to find these views while mapping them.
-        this.downloadBtn.setTag((Object) null);
-        this.downloadProgress.setTag((Object) null);
+        this.downloadBtn.setTag(null);
+        this.downloadProgress.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,9 +24,8 @@ public class LayoutHotGroupBindingImpl extends LayoutHotGroupBinding {
     static {
         // Slot numbers here must match the indices read in the constructor. Slot 0 is the root
         // CardView.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.imageView5, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imageView5, 1);
         sViewsWithIds.put(R.id.avatar, 2);
         sViewsWithIds.put(R.id.textView21, 3);
         sViewsWithIds.put(R.id.textView22, 4);
@@ -47,7 +46,7 @@ public class LayoutHotGroupBindingImpl extends LayoutHotGroupBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (CardView) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,9 +25,8 @@ public class LayoutMineGroupBindingImpl extends LayoutMineGroupBinding {
     static {
         // Slot numbers here must match the indices read in the constructor. Slot 0 is the root
         // ConstraintLayout.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.thumb, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.thumb, 1);
         sViewsWithIds.put(R.id.name, 2);
         sViewsWithIds.put(R.id.appCompatButton, 3);
     }
@@ -46,7 +45,7 @@ public class LayoutMineGroupBindingImpl extends LayoutMineGroupBinding {
         super(bindingComponent, root, 0, (AppCompatButton) bindings[3], (TextView) bindings[2], (ImageView) bindings[1]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
