@@ -108,10 +108,10 @@ public class DetailFeatureCardBindingImpl extends DetailFeatureCardBinding  {
         }
         java.util.List<java.lang.String> data = mData;
         int viewGONEViewVISIBLE = 0;
-        boolean androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size0 = false;
-        boolean dataIsEmpty1 = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2 = false;
-        int androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size = 0;
+        boolean dataSizeEq0 = false;
+        boolean dataNull = false;
+        boolean dataNullOrEmpty = false;
+        int dataSize = 0;
 
         // 0x3 means a data change or a full rebind. Bits 0x10/0x20 record non-null/null, and
         // 0x4/0x8 record non-empty/empty for the branches below.
@@ -119,9 +119,9 @@ public class DetailFeatureCardBindingImpl extends DetailFeatureCardBinding  {
 
 
                 // read data == null
-                dataIsEmpty1 = (data) == (null);
+                dataNull = (data) == (null);
             if((dirtyFlags & 0x3L) != 0) {
-                if(dataIsEmpty1) {
+                if(dataNull) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -135,19 +135,19 @@ public class DetailFeatureCardBindingImpl extends DetailFeatureCardBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
 
                 // read data.size()
-                androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size = data != null ? data.size() : 0;
+                dataSize = data != null ? data.size() : 0;
 
 
                 // read data.size() == 0
-                androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size0 = (androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size) == (0);
+                dataSizeEq0 = (dataSize) == (0);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read data == null ? true : data.size() == 0
-                androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2 = ((dataIsEmpty1) ? (true) : (androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size0));
+                dataNullOrEmpty = ((dataNull) ? (true) : (dataSizeEq0));
             if((dirtyFlags & 0x3L) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2) {
+                if(dataNullOrEmpty) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -157,7 +157,7 @@ public class DetailFeatureCardBindingImpl extends DetailFeatureCardBinding  {
 
 
                 // the card is hidden when there is no data
-                viewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                viewGONEViewVISIBLE = ((dataNullOrEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

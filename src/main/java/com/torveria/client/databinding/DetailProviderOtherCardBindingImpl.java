@@ -131,10 +131,10 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
         java.util.List<com.torveria.gameplatform.data.torveria.V2NiceCard> data = mData;
         com.torveria.gameplatform.utils.Navigator navigator = mNavigator;
         int viewGONEViewVISIBLE = 0;
-        boolean androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size0 = false;
-        boolean dataIsEmpty1 = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2 = false;
-        int androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size = 0;
+        boolean dataSizeEq0 = false;
+        boolean dataNull = false;
+        boolean dataNullOrEmpty = false;
+        int dataSize = 0;
 
         // 0xa means data (0x2) or a full rebind (0x8), so card or navigator changes skip this
         // work. Bits 0x40/0x80 record non-null/null, and 0x10/0x20 record non-empty/empty.
@@ -142,9 +142,9 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
 
 
                 // read data == null
-                dataIsEmpty1 = (data) == (null);
+                dataNull = (data) == (null);
             if((dirtyFlags & 0xaL) != 0) {
-                if(dataIsEmpty1) {
+                if(dataNull) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -158,19 +158,19 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
         if ((dirtyFlags & 0x40L) != 0) {
 
                 // read data.size()
-                androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size = data != null ? data.size() : 0;
+                dataSize = data != null ? data.size() : 0;
 
 
                 // read data.size() == 0
-                androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size0 = (androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size) == (0);
+                dataSizeEq0 = (dataSize) == (0);
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
 
                 // read data == null ? true : data.size() == 0
-                androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2 = ((dataIsEmpty1) ? (true) : (androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty1Size0));
+                dataNullOrEmpty = ((dataNull) ? (true) : (dataSizeEq0));
             if((dirtyFlags & 0xaL) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2) {
+                if(dataNullOrEmpty) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -180,7 +180,7 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
 
 
                 // the card is hidden when there is no data
-                viewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxDataIsEmpty2) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                viewGONEViewVISIBLE = ((dataNullOrEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
 
         // The list setup and the click listener are applied once per full rebind, not on each data
