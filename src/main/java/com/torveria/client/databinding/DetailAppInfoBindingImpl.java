@@ -128,16 +128,16 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         java.util.List<com.torveria.gameplatform.data.torveria.AppDetail.Reviews.MostRecent> preMost_recent = null;
         boolean preNull = false;
         boolean preMost_recentNull = false;
-        boolean PreMost_recentContentsizeInt0 = false;
+        boolean preMost_recentEmpty = false;
         java.lang.String androidStringDate = null;
         java.lang.String androidStringVersion_name = null;
         int preMost_recentSize = 0;
         java.lang.Long dataFile_sizeLong = null;
-        float android_dimen_noneFloat0 = 0;
+        float topMargin = 0;
         java.lang.Double dataFile_sizeMb = 0.0;
         boolean dataNull = false;
-        int dataViewGONE = 0;
-        boolean dataFile_sizeBoolean = false;
+        int rootVisibility = 0;
+        boolean dataFile_sizeNull = false;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -194,13 +194,13 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // read data.file_size == null
-                dataFile_sizeBoolean = (dataFile_size) == (null);
+                dataFile_sizeNull = (dataFile_size) == (null);
 
 
                 // read data == null ? View.GONE : View.VISIBLE
-                dataViewGONE = ((dataNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                rootVisibility = ((dataNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             if((dirtyFlags & 0x6L) != 0) {
-                if(dataFile_sizeBoolean) {
+                if(dataFile_sizeNull) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -228,7 +228,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // read data.file_size == null ? "0" : data.file_size
-                dataFile_size = ((dataFile_sizeBoolean) ? ("0") : (dataFile_size));
+                dataFile_size = ((dataFile_sizeNull) ? ("0") : (dataFile_size));
 
 
                 // parse the trimmed size as a number of bytes
@@ -275,7 +275,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // read pre.most_recent.size() == 0
-                PreMost_recentContentsizeInt0 = (preMost_recentSize) == (0);
+                preMost_recentEmpty = (preMost_recentSize) == (0);
         }
         // blank_space is used when pre is null or its list is null or empty, and none is used
         // otherwise. Example: a list of 3 reviews gets none.
@@ -283,9 +283,9 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // no recent reviews at all counts as empty
-                PreMost_recentContentsizeInt0 = preMost_recentNull ? true : PreMost_recentContentsizeInt0;
+                preMost_recentEmpty = preMost_recentNull ? true : preMost_recentEmpty;
             if((dirtyFlags & 0x5L) != 0) {
-                if(PreMost_recentContentsizeInt0) {
+                if(preMost_recentEmpty) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -294,21 +294,21 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
             }
 
 
-                if (PreMost_recentContentsizeInt0) {
+                if (preMost_recentEmpty) {
                     // read R.dimen.blank_space
-                    android_dimen_noneFloat0 = mboundView0.getResources().getDimension(R.dimen.blank_space);
+                    topMargin = mboundView0.getResources().getDimension(R.dimen.blank_space);
                 }
                 else {
 
                     // read R.dimen.none
-                    android_dimen_noneFloat0 = mboundView0.getResources().getDimension(R.dimen.none);
+                    topMargin = mboundView0.getResources().getDimension(R.dimen.none);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Visibility and texts change only when data or everything changed. A new pre leaves
             // them alone.
-            this.mboundView0.setVisibility(dataViewGONE);
+            this.mboundView0.setVisibility(rootVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView13, androidStringFile_size);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView14, androidStringVersion_nameDataFile_sign);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView15, androidStringDate);
@@ -316,7 +316,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The cast drops the fraction, so a dimension of 12.75 px becomes 12.
-            com.torveria.gameplatform.utils.MainBindAdapter.setTopMargin(this.mboundView0, (int) android_dimen_noneFloat0);
+            com.torveria.gameplatform.utils.MainBindAdapter.setTopMargin(this.mboundView0, (int) topMargin);
         }
     }
     // dirty flag
