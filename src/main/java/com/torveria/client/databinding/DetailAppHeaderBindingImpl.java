@@ -275,15 +275,15 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
         // card
         com.torveria.gameplatform.data.torveria.V2NiceCard card = mCard;
         // navigator != null
-        boolean navigatorJavaLangObjectNotNull_ = (navigator) != (null);
+        boolean navigatorJavaLangObjectNotNull = (navigator) != (null);
         // card != null
-        boolean cardJavaLangObjectNotNull_ = (card) != (null);
+        boolean cardJavaLangObjectNotNull = (card) != (null);
 
         // The click does nothing unless both navigator and card are set. card.provider is passed
         // as is, even when null.
         if (!navigatorJavaLangObjectNull) {
-            if (navigatorJavaLangObjectNotNull_) {
-                if (cardJavaLangObjectNotNull_) {
+            if (navigatorJavaLangObjectNotNull) {
+                if (cardJavaLangObjectNotNull) {
                     navigator.viewProvider(card.provider);
                 }
             }
