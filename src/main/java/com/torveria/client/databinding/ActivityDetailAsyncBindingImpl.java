@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 import com.torveria.gameplatform.data.torveria.V2AppDetail;
 import com.torveria.gameplatform.data.torveria.V2NiceCard;
@@ -120,21 +121,21 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 7 to 11 select the setters. Any other id returns false so the caller knows this
+        // Each BR id selects its setter. Any other id returns false so the caller knows this
         // layout does not declare it.
-        if (7 == variableId) {
+        if (BR.navigator == variableId) {
             setNavigator((Navigator) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.show == variableId) {
             setShow((Boolean) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.card == variableId) {
             setCard((V2NiceCard) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.vShowAction == variableId) {
             setVShowAction((kotlin.jvm.functions.Function0) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.detail == variableId) {
             setDetail((V2AppDetail) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.navigator);
         super.requestRebind();
     }
     /**
@@ -169,7 +170,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
     /**
@@ -186,7 +187,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -229,11 +230,11 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         return false;
     }
     /**
-     * Only fieldId 0 marks a change. Bits 0x1 to 0x20 appear in no mask in executeBindings, so
+     * Only BR._all marks a change. Bits 0x1 to 0x20 appear in no mask in executeBindings, so
      * they only make hasPendingBindings true.
      */
     private boolean onChangeRating(com.torveria.client.databinding.DetailRatingCardBinding Rating, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -242,7 +243,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         return false;
     }
     private boolean onChangeReviewMine(com.torveria.client.databinding.DetailReviewLayoutBinding ReviewMine, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -251,7 +252,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         return false;
     }
     private boolean onChangeProviderList(com.torveria.client.databinding.DetailProviderOtherCardBinding ProviderList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -260,7 +261,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         return false;
     }
     private boolean onChangeRecommendList(com.torveria.client.databinding.DetailRecommendCardBinding RecommendList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -269,7 +270,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         return false;
     }
     private boolean onChangeTextInfo(com.torveria.client.databinding.DetailTextInfoBinding TextInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -278,7 +279,7 @@ public class ActivityDetailAsyncBindingImpl extends ActivityDetailAsyncBinding  
         return false;
     }
     private boolean onChangeDetailHorImageList(com.torveria.client.databinding.DetailHorImageListCardBinding DetailHorImageList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.torveria.client.BR;
 import com.torveria.client.R;
 import com.torveria.client.generated.callback.OnClickListener;
 import com.torveria.gameplatform.components.StyledSwipeRefreshLayout;
@@ -140,22 +141,22 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
     }
 
     /**
-     * The ids 2, 11, 6 and 7 match the notifyPropertyChanged calls in the setters. Any other id
+     * The BR ids match the notifyPropertyChanged calls in the setters. Any other id
      * returns false.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.onRefresh == variableId) {
             setOnRefresh((SwipeRefreshLayout.OnRefreshListener) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.card == variableId) {
             setCard((V2NiceCard) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((DetailViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.navigator == variableId) {
             setNavigator((Navigator) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.onRefresh);
         super.requestRebind();
     }
     @Override
@@ -179,7 +180,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
     @Override
@@ -188,7 +189,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -197,7 +198,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.navigator);
         super.requestRebind();
     }
 
@@ -224,9 +225,9 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         return false;
     }
     private boolean onChangeVmMShowVideo(MutableLiveData<Boolean> VmMShowVideo, int fieldId) {
-        // fieldId 0 marks the whole value as changed; other property ids do not dirty this
+        // fieldId BR._all marks the whole value as changed; other property ids do not dirty this
         // binding.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -235,7 +236,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         return false;
     }
     private boolean onChangeVmMStatus(MutableLiveData<CommonPageStatus> VmMStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -244,7 +245,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         return false;
     }
     private boolean onChangeVmMVideo(LiveData<AppDetail.Video> VmMVideo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -253,7 +254,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         return false;
     }
     private boolean onChangeVmMDetail(MutableLiveData<V2AppDetail> VmMDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -262,7 +263,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
         return false;
     }
     private boolean onChangeDetailHeader(DetailAppHeaderBinding DetailHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

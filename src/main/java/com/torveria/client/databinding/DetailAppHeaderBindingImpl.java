@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -86,13 +87,13 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. Any other id
         // reports false.
-        if (11 == variableId) {
+        if (BR.card == variableId) {
             setCard((com.torveria.gameplatform.data.torveria.V2NiceCard) variable);
-        } else if (12 == variableId) {
+        } else if (BR.status == variableId) {
             setStatus((com.torveria.gameplatform.data.CommonPageStatus) variable);
-        } else if (3 == variableId) {
+        } else if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.V2AppDetail.Download) variable);
-        } else if (7 == variableId) {
+        } else if (BR.navigator == variableId) {
             setNavigator((com.torveria.gameplatform.utils.Navigator) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class DetailAppHeaderBindingImpl extends DetailAppHeaderBinding implement
             // only read when a click arrives.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.navigator);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -75,10 +76,10 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. Any other id
         // reports false.
-        if (1 == variableId) {
+        if (BR.pre == variableId) {
             setPre((com.torveria.gameplatform.data.torveria.AppDetail.Reviews) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.V2AppDetail.Download) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pre);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -68,9 +69,9 @@ public class DetailFeatureCardBindingImpl extends DetailFeatureCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is the data property, the same id setData reports to notifyPropertyChanged. Other
+        // BR.data is the data property, the same id setData reports to notifyPropertyChanged. Other
         // ids return false, so callers know this layout does not take them.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((java.util.List<java.lang.String>) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class DetailFeatureCardBindingImpl extends DetailFeatureCardBinding  {
             // kept for the next one.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

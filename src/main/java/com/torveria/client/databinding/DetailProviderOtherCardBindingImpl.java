@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -70,14 +71,14 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids match each setter's notifyPropertyChanged call: 11 card, 3 data, 7 navigator.
-        if (11 == variableId) {
+        // Ids match each setter's notifyPropertyChanged call.
+        if (BR.card == variableId) {
             setCard((com.torveria.gameplatform.data.torveria.V2NiceCard) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.data == variableId) {
             setData((java.util.List<com.torveria.gameplatform.data.torveria.V2NiceCard>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.navigator == variableId) {
             setNavigator((com.torveria.gameplatform.utils.Navigator) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
             // A card change updates no view; the new value is read when a click arrives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
     public void setData(@Nullable java.util.List<com.torveria.gameplatform.data.torveria.V2NiceCard> Data) {
@@ -100,7 +101,7 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     /**
@@ -111,7 +112,7 @@ public class DetailProviderOtherCardBindingImpl extends DetailProviderOtherCardB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.navigator);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -97,8 +98,8 @@ public class DetailRatingCardBindingImpl extends DetailRatingCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. Any other id returns false and changes nothing.
-        if (3 == variableId) {
+        // Only BR.data is accepted. Any other id returns false and changes nothing.
+        if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.V2AppDetail.ReviewStats) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class DetailRatingCardBindingImpl extends DetailRatingCardBinding  {
             // under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

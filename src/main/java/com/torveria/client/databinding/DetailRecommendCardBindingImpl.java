@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -67,7 +68,7 @@ public class DetailRecommendCardBindingImpl extends DetailRecommendCardBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((java.util.List<com.torveria.gameplatform.data.torveria.V2NiceCard>) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class DetailRecommendCardBindingImpl extends DetailRecommendCardBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

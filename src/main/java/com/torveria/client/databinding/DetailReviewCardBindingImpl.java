@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -71,13 +72,13 @@ public class DetailReviewCardBindingImpl extends DetailReviewCardBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.card == variableId) {
             setCard((com.torveria.gameplatform.data.torveria.V2NiceCard) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.reviews == variableId) {
             setReviews((com.torveria.gameplatform.data.torveria.AppDetail.Reviews) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.navigator == variableId) {
             setNavigator((com.torveria.gameplatform.utils.Navigator) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class DetailReviewCardBindingImpl extends DetailReviewCardBinding impleme
             // only when a click happens, so a change takes effect on the next click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class DetailReviewCardBindingImpl extends DetailReviewCardBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.reviews);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class DetailReviewCardBindingImpl extends DetailReviewCardBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.navigator);
         super.requestRebind();
     }
 

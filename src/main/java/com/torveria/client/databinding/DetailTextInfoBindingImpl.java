@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
+
 public class DetailTextInfoBindingImpl extends DetailTextInfoBinding  {
 
     @Nullable
@@ -58,7 +60,7 @@ public class DetailTextInfoBindingImpl extends DetailTextInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.V2AppDetail.TextInfo) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class DetailTextInfoBindingImpl extends DetailTextInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 import com.torveria.gameplatform.components.view.ProgressView;
 import com.torveria.gameplatform.utils.FlagUtil;
@@ -65,14 +66,14 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
 
     /**
      * Returns false for ids this class does not own. The value is cast and unboxed, so null or a
-     * non-Integer throws. 12 must match the id notified in setStatus, and 5 the id notified in
-     * setFileStatus.
+     * non-Integer throws. BR.status must match the id notified in setStatus, and BR.fileStatus the
+     * id notified in setFileStatus.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.status == variableId) {
             setStatus(((Integer) variable).intValue());
-        } else if (5 == variableId) {
+        } else if (BR.fileStatus == variableId) {
             setFileStatus(((Integer) variable).intValue());
         } else {
             variableSet = false;
@@ -88,7 +89,7 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.fileStatus);
         super.requestRebind();
     }
 

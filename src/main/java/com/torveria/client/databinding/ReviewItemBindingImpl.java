@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
+
 public class ReviewItemBindingImpl extends ReviewItemBinding  {
 
     @Nullable
@@ -90,7 +92,7 @@ public class ReviewItemBindingImpl extends ReviewItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.AppDetail.Reviews.MostRecent) variable);
         }
         else {
@@ -104,7 +106,7 @@ public class ReviewItemBindingImpl extends ReviewItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
+
 public class RoundedAppItemBindingImpl extends RoundedAppItemBinding  {
 
     @Nullable
@@ -60,7 +62,7 @@ public class RoundedAppItemBindingImpl extends RoundedAppItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.V2NiceCard) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class RoundedAppItemBindingImpl extends RoundedAppItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torveria.client.BR;
+
 public class SimpleImageLayoutBindingImpl extends SimpleImageLayoutBinding  {
 
     @Nullable
@@ -56,7 +58,7 @@ public class SimpleImageLayoutBindingImpl extends SimpleImageLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((java.lang.String) variable);
         }
         else {
@@ -70,7 +72,7 @@ public class SimpleImageLayoutBindingImpl extends SimpleImageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
