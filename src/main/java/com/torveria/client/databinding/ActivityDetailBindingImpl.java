@@ -472,8 +472,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
                         dirtyFlags |= 0x1000L;
                 }
             }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                enterPlayVisibility = hideEnterPlay ? 8 : 0;
+                enterPlayVisibility = hideEnterPlay ? View.GONE : View.VISIBLE;
         }
         // The status is read here only when showVideo is true. Otherwise statusDone stays false,
         // which playerShown would ignore anyway.
@@ -507,8 +506,8 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding implements 
             }
                 // The thumbnail and the player always get opposite visibility. With showVideo true
                 // and status DONE, the thumbnail is GONE and the player is VISIBLE.
-                thumbnailVisibility = playerShown ? 8 : 0;
-                videoViewVisibility = playerShown ? 0 : 8;
+                thumbnailVisibility = playerShown ? View.GONE : View.VISIBLE;
+                videoViewVisibility = playerShown ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x282L) != 0) {
             this.detailHeader.setStatus(vmMStatusGetValue);

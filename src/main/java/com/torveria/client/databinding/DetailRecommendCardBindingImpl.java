@@ -119,8 +119,8 @@ public class DetailRecommendCardBindingImpl extends DetailRecommendCardBinding  
 
                 // hide the card when there is nothing to recommend
                 if (dataNull || dataSizeEq0) {
-                    // 8 is View.GONE. Otherwise the default 0, View.VISIBLE, is applied.
-                    dataIsEmptyDataNullVISIBLEGONE = 8;
+                    // Otherwise the default 0, View.VISIBLE, is applied.
+                    dataIsEmptyDataNullVISIBLEGONE = View.GONE;
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {

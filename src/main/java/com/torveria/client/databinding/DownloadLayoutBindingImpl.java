@@ -168,8 +168,8 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         } else {
             fileStatusIn1 = false;
         }
-        // 0 is VISIBLE, 4 INVISIBLE and 8 GONE. For status 1 or 3 the button keeps its space while
-        // hidden. For any other status the progress view leaves the layout.
+        // For status 1 or 3 the button keeps its space while hidden. For any other status the
+        // progress view leaves the layout.
         int downloadBtnVisibility;
         int downloadProgressVisibility;
         if ((dirtyFlags & 5) != 0) {
@@ -187,8 +187,8 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
                 }
             }
             // While downloading the button is hidden and the progress shown
-            downloadBtnVisibility = statusIsOneOrThree != 0 ? 4 : 0;
-            downloadProgressVisibility = statusIsOneOrThree != 0 ? 0 : 8;
+            downloadBtnVisibility = statusIsOneOrThree != 0 ? View.INVISIBLE : View.VISIBLE;
+            downloadProgressVisibility = statusIsOneOrThree != 0 ? View.VISIBLE : View.GONE;
         } else {
             // These values are only read under mask 5, so they never reach the views.
             downloadBtnVisibility = 0;
