@@ -335,8 +335,7 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         } else {
             appStatus = null;
         }
-        long j = dirtyFlags & 7;
-        if (j != 0) {
+        if ((dirtyFlags & 7) != 0) {
             if (fileStatusIn2) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.lunch);
             }
@@ -345,7 +344,7 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         }
         // Text and visibility are pushed only when their inputs are dirty, so a fileStatus-only
         // change leaves visibility as it was.
-        if (j != 0) {
+        if ((dirtyFlags & 7) != 0) {
             TextViewBindingAdapter.setText(this.downloadBtn, appStatus);
         }
         if ((dirtyFlags & 5) != 0) {
