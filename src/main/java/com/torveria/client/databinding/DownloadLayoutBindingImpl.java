@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
 
 import com.torveria.client.BR;
 import com.torveria.client.R;
+import com.torveria.gameplatform.components.DownloadLayout;
 import com.torveria.gameplatform.components.view.ProgressView;
+import com.torveria.gameplatform.service.Task;
 import com.torveria.gameplatform.utils.FlagUtil;
 
 /**
@@ -112,231 +114,231 @@ public class DownloadLayoutBindingImpl extends DownloadLayoutBinding {
         }
         int status = this.mStatus;
         int fileStatus = this.mFileStatus;
-        int statusIsOne;
+        int statusRunning;
         if ((dirtyFlags & 5) != 0) {
-            statusIsOne = status == 1 ? 1 : 0;
+            statusRunning = status == Task.TASK_STATUS_RUNNING ? 1 : 0;
             if ((dirtyFlags & 5) != 0) {
-                if (statusIsOne != 0) {
+                if (statusRunning != 0) {
                     dirtyFlags |= 64;
                 } else {
                     dirtyFlags |= 32;
                 }
             }
         } else {
-            statusIsOne = 0;
+            statusRunning = 0;
         }
         // The label comes from a chain where each test is reached only if the one before failed.
-        // The order is fileStatus flag 2, flag 1, flag 4, then status -1, 3, 4, 0, 2, 5, and any
-        // other status ends on the lunch string. Example: status 4 with none of the fileStatus
-        // flags gives the install string.
-        boolean fileStatusIn2;
+        // The order is fileStatus INSTALLED, DOWNLOADED, UPGRADE, then status READY, INQUEUE,
+        // COMPLETE, CREATED, PAUSE, ERROR, and any other status ends on the lunch string. Example:
+        // COMPLETE with none of the fileStatus flags gives the install string.
+        boolean fileStatusInstalled;
         if ((dirtyFlags & 7) != 0) {
-            fileStatusIn2 = FlagUtil.FlagIn(fileStatus, 2);
+            fileStatusInstalled = FlagUtil.FlagIn(fileStatus, DownloadLayout.FileStatus.INSTALLED);
             if ((dirtyFlags & 7) != 0) {
-                if (fileStatusIn2) {
+                if (fileStatusInstalled) {
                     dirtyFlags |= 4194304;
                 } else {
                     dirtyFlags |= 2097152;
                 }
             }
         } else {
-            fileStatusIn2 = false;
+            fileStatusInstalled = false;
         }
-        int statusIsThree;
+        int statusInQueue;
         if ((dirtyFlags & 32) != 0) {
-            statusIsThree = status == 3 ? 1 : 0;
+            statusInQueue = status == Task.TASK_STATUS_INQUEUE ? 1 : 0;
             if ((dirtyFlags & 128) != 0) {
-                if (statusIsThree != 0) {
+                if (statusInQueue != 0) {
                     dirtyFlags |= 65536;
                 } else {
                     dirtyFlags |= 32768;
                 }
             }
         } else {
-            statusIsThree = 0;
+            statusInQueue = 0;
         }
-        boolean fileStatusIn1;
+        boolean fileStatusDownloaded;
         if ((dirtyFlags & 2097152) != 0) {
-            fileStatusIn1 = FlagUtil.FlagIn(fileStatus, 1);
+            fileStatusDownloaded = FlagUtil.FlagIn(fileStatus, DownloadLayout.FileStatus.DOWNLOADED);
             if ((dirtyFlags & 2097152) != 0) {
-                if (fileStatusIn1) {
+                if (fileStatusDownloaded) {
                     dirtyFlags |= 1024;
                 } else {
                     dirtyFlags |= 512;
                 }
             }
         } else {
-            fileStatusIn1 = false;
+            fileStatusDownloaded = false;
         }
-        // For status 1 or 3 the button keeps its space while hidden. For any other status the
-        // progress view leaves the layout.
+        // For a running or queued task the button keeps its space while hidden. For any other
+        // status the progress view leaves the layout.
         int downloadBtnVisibility;
         int downloadProgressVisibility;
         if ((dirtyFlags & 5) != 0) {
-            int statusIsOneOrThree;
-            if (statusIsOne != 0) {
-                statusIsOneOrThree = 1;
+            int statusRunningOrInQueue;
+            if (statusRunning != 0) {
+                statusRunningOrInQueue = 1;
             } else {
-                statusIsOneOrThree = statusIsThree;
+                statusRunningOrInQueue = statusInQueue;
             }
             if ((dirtyFlags & 5) != 0) {
-                if (statusIsOneOrThree != 0) {
+                if (statusRunningOrInQueue != 0) {
                     dirtyFlags = dirtyFlags | 4096 | 16777216;
                 } else {
                     dirtyFlags = dirtyFlags | 2048 | 8388608;
                 }
             }
             // While downloading the button is hidden and the progress shown
-            downloadBtnVisibility = statusIsOneOrThree != 0 ? View.INVISIBLE : View.VISIBLE;
-            downloadProgressVisibility = statusIsOneOrThree != 0 ? View.VISIBLE : View.GONE;
+            downloadBtnVisibility = statusRunningOrInQueue != 0 ? View.INVISIBLE : View.VISIBLE;
+            downloadProgressVisibility = statusRunningOrInQueue != 0 ? View.VISIBLE : View.GONE;
         } else {
             // These values are only read under mask 5, so they never reach the views.
             downloadBtnVisibility = 0;
             downloadProgressVisibility = 0;
         }
-        boolean fileStatusIn4;
+        boolean fileStatusUpgrade;
         if ((dirtyFlags & 512) != 0) {
-            fileStatusIn4 = FlagUtil.FlagIn(fileStatus, 4);
+            fileStatusUpgrade = FlagUtil.FlagIn(fileStatus, DownloadLayout.FileStatus.UPGRADE);
             if ((dirtyFlags & 512) != 0) {
-                if (fileStatusIn4) {
+                if (fileStatusUpgrade) {
                     dirtyFlags |= 262144;
                 } else {
                     dirtyFlags |= 131072;
                 }
             }
         } else {
-            fileStatusIn4 = false;
+            fileStatusUpgrade = false;
         }
-        int statusIsMinusOne;
+        int statusReady;
         if ((dirtyFlags & 131072) != 0) {
-            statusIsMinusOne = status == -1 ? 1 : 0;
+            statusReady = status == Task.TASK_STATUS_READY ? 1 : 0;
             if ((dirtyFlags & 131072) != 0) {
-                if (statusIsMinusOne != 0) {
+                if (statusReady != 0) {
                     dirtyFlags |= 256;
                 } else {
                     dirtyFlags |= 128;
                 }
             }
         } else {
-            statusIsMinusOne = 0;
+            statusReady = 0;
         }
         if ((dirtyFlags & 128) != 0) {
-            statusIsThree = status == 3 ? 1 : 0;
+            statusInQueue = status == Task.TASK_STATUS_INQUEUE ? 1 : 0;
             if ((dirtyFlags & 128) != 0) {
-                if (statusIsThree != 0) {
+                if (statusInQueue != 0) {
                     dirtyFlags |= 65536;
                 } else {
                     dirtyFlags |= 32768;
                 }
             }
         }
-        int statusIsFour;
+        int statusComplete;
         if ((dirtyFlags & 32768) != 0) {
-            statusIsFour = status == 4 ? 1 : 0;
+            statusComplete = status == Task.TASK_STATUS_COMPLETE ? 1 : 0;
             if ((dirtyFlags & 32768) != 0) {
-                if (statusIsFour != 0) {
+                if (statusComplete != 0) {
                     dirtyFlags |= 1048576;
                 } else {
                     dirtyFlags |= 524288;
                 }
             }
         } else {
-            statusIsFour = 0;
+            statusComplete = 0;
         }
-        int statusIsZero;
+        int statusCreated;
         if ((dirtyFlags & 524288) != 0) {
-            statusIsZero = status == 0 ? 1 : 0;
+            statusCreated = status == Task.TASK_STATUS_CREATED ? 1 : 0;
             if ((dirtyFlags & 524288) != 0) {
-                if (statusIsZero != 0) {
+                if (statusCreated != 0) {
                     dirtyFlags |= 16384;
                 } else {
                     dirtyFlags |= 8192;
                 }
             }
         } else {
-            statusIsZero = 0;
+            statusCreated = 0;
         }
-        int statusIsTwo;
+        int statusPause;
         if ((dirtyFlags & 8192) != 0) {
-            statusIsTwo = status == 2 ? 1 : 0;
+            statusPause = status == Task.TASK_STATUS_PAUSE ? 1 : 0;
             if ((dirtyFlags & 8192) != 0) {
-                if (statusIsTwo != 0) {
+                if (statusPause != 0) {
                     dirtyFlags |= 67108864;
                 } else {
                     dirtyFlags |= 33554432;
                 }
             }
         } else {
-            statusIsTwo = 0;
+            statusPause = 0;
         }
         // Assignments run from the deepest test outward. A branch whose bit was never set yields
         // null, and the outer test that matched then replaces it. So the earliest match in the
         // chain always wins.
         String appStatus;
         if ((dirtyFlags & 33554432) != 0) {
-            int statusIsFive = status == 5 ? 1 : 0;
+            int statusError = status == Task.TASK_STATUS_ERROR ? 1 : 0;
             if ((dirtyFlags & 33554432) != 0) {
-                if (statusIsFive != 0) {
+                if (statusError != 0) {
                     dirtyFlags |= 16;
                 } else {
                     dirtyFlags |= 8;
                 }
             }
-            appStatus = this.downloadBtn.getResources().getString(statusIsFive != 0 ? R.string.error : R.string.lunch);
+            appStatus = this.downloadBtn.getResources().getString(statusError != 0 ? R.string.error : R.string.lunch);
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 8192) != 0) {
-            if (statusIsTwo != 0) {
+            if (statusPause != 0) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.download);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 524288) != 0) {
-            if (statusIsZero != 0) {
+            if (statusCreated != 0) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.download);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 32768) != 0) {
-            if (statusIsFour != 0) {
+            if (statusComplete != 0) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.install);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 128) != 0) {
-            if (statusIsThree != 0) {
+            if (statusInQueue != 0) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.cancel);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 131072) != 0) {
-            if (statusIsMinusOne != 0) {
+            if (statusReady != 0) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.download);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 512) != 0) {
-            if (fileStatusIn4) {
+            if (fileStatusUpgrade) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.upgrade);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 2097152) != 0) {
-            if (fileStatusIn1) {
+            if (fileStatusDownloaded) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.install);
             }
         } else {
             appStatus = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            if (fileStatusIn2) {
+            if (fileStatusInstalled) {
                 appStatus = this.downloadBtn.getResources().getString(R.string.lunch);
             }
         } else {
