@@ -31,7 +31,7 @@ public abstract class BasicAppCardBinding extends android.databinding.ViewDataBi
     }
     @NonNull
     public static BasicAppCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BasicAppCardBinding)android.databinding.DataBindingUtil.<BasicAppCardBinding>inflate(inflater, com.torveria.client.R.layout.basic_app_card, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<BasicAppCardBinding>inflate(inflater, com.torveria.client.R.layout.basic_app_card, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static BasicAppCardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -39,7 +39,7 @@ public abstract class BasicAppCardBinding extends android.databinding.ViewDataBi
     }
     @NonNull
     public static BasicAppCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BasicAppCardBinding)android.databinding.DataBindingUtil.<BasicAppCardBinding>inflate(inflater, com.torveria.client.R.layout.basic_app_card, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<BasicAppCardBinding>inflate(inflater, com.torveria.client.R.layout.basic_app_card, null, false, bindingComponent);
     }
     public static BasicAppCardBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -40,7 +40,7 @@ public abstract class BbsFragmentBinding extends android.databinding.ViewDataBin
     }
     @NonNull
     public static BbsFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BbsFragmentBinding)android.databinding.DataBindingUtil.<BbsFragmentBinding>inflate(inflater, com.torveria.client.R.layout.bbs_fragment, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<BbsFragmentBinding>inflate(inflater, com.torveria.client.R.layout.bbs_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static BbsFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -48,7 +48,7 @@ public abstract class BbsFragmentBinding extends android.databinding.ViewDataBin
     }
     @NonNull
     public static BbsFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BbsFragmentBinding)android.databinding.DataBindingUtil.<BbsFragmentBinding>inflate(inflater, com.torveria.client.R.layout.bbs_fragment, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<BbsFragmentBinding>inflate(inflater, com.torveria.client.R.layout.bbs_fragment, null, false, bindingComponent);
     }
     public static BbsFragmentBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

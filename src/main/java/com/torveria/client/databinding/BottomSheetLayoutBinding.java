@@ -19,7 +19,7 @@ public abstract class BottomSheetLayoutBinding extends android.databinding.ViewD
     }
     @NonNull
     public static BottomSheetLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BottomSheetLayoutBinding)android.databinding.DataBindingUtil.<BottomSheetLayoutBinding>inflate(inflater, com.torveria.client.R.layout.bottom_sheet_layout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<BottomSheetLayoutBinding>inflate(inflater, com.torveria.client.R.layout.bottom_sheet_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static BottomSheetLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -27,7 +27,7 @@ public abstract class BottomSheetLayoutBinding extends android.databinding.ViewD
     }
     @NonNull
     public static BottomSheetLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BottomSheetLayoutBinding)android.databinding.DataBindingUtil.<BottomSheetLayoutBinding>inflate(inflater, com.torveria.client.R.layout.bottom_sheet_layout, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<BottomSheetLayoutBinding>inflate(inflater, com.torveria.client.R.layout.bottom_sheet_layout, null, false, bindingComponent);
     }
     public static BottomSheetLayoutBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -19,7 +19,7 @@ public abstract class ChipBinding extends android.databinding.ViewDataBinding {
     }
     @NonNull
     public static ChipBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ChipBinding)android.databinding.DataBindingUtil.<ChipBinding>inflate(inflater, com.torveria.client.R.layout.chip, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ChipBinding>inflate(inflater, com.torveria.client.R.layout.chip, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ChipBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -27,7 +27,7 @@ public abstract class ChipBinding extends android.databinding.ViewDataBinding {
     }
     @NonNull
     public static ChipBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ChipBinding)android.databinding.DataBindingUtil.<ChipBinding>inflate(inflater, com.torveria.client.R.layout.chip, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<ChipBinding>inflate(inflater, com.torveria.client.R.layout.chip, null, false, bindingComponent);
     }
     public static ChipBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -19,7 +19,7 @@ public abstract class ChipFeatureBinding extends android.databinding.ViewDataBin
     }
     @NonNull
     public static ChipFeatureBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ChipFeatureBinding)android.databinding.DataBindingUtil.<ChipFeatureBinding>inflate(inflater, com.torveria.client.R.layout.chip_feature, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ChipFeatureBinding>inflate(inflater, com.torveria.client.R.layout.chip_feature, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ChipFeatureBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -27,7 +27,7 @@ public abstract class ChipFeatureBinding extends android.databinding.ViewDataBin
     }
     @NonNull
     public static ChipFeatureBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ChipFeatureBinding)android.databinding.DataBindingUtil.<ChipFeatureBinding>inflate(inflater, com.torveria.client.R.layout.chip_feature, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<ChipFeatureBinding>inflate(inflater, com.torveria.client.R.layout.chip_feature, null, false, bindingComponent);
     }
     public static ChipFeatureBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -99,7 +99,7 @@ public abstract class DetailAppHeaderBinding extends ViewDataBinding {
     @NonNull
     public static DetailAppHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // root and attachToRoot are passed through as in LayoutInflater.inflate.
-        return (DetailAppHeaderBinding) DataBindingUtil.<com.torveria.client.databinding.DetailAppHeaderBinding>inflate(inflater, R.layout.detail_app_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.torveria.client.databinding.DetailAppHeaderBinding>inflate(inflater, R.layout.detail_app_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public abstract class DetailAppHeaderBinding extends ViewDataBinding {
     @NonNull
     public static DetailAppHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent is given, so the root view comes back unattached.
-        return (DetailAppHeaderBinding) DataBindingUtil.<com.torveria.client.databinding.DetailAppHeaderBinding>inflate(inflater, R.layout.detail_app_header, null, false, bindingComponent);
+        return DataBindingUtil.<com.torveria.client.databinding.DetailAppHeaderBinding>inflate(inflater, R.layout.detail_app_header, null, false, bindingComponent);
     }
 
     public static DetailAppHeaderBinding bind(@NonNull View view) {

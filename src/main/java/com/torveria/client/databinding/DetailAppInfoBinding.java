@@ -71,7 +71,7 @@ public abstract class DetailAppInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static DetailAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DetailAppInfoBinding) DataBindingUtil.<com.torveria.client.databinding.DetailAppInfoBinding>inflate(inflater, R.layout.detail_app_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.torveria.client.databinding.DetailAppInfoBinding>inflate(inflater, R.layout.detail_app_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public abstract class DetailAppInfoBinding extends ViewDataBinding {
     @NonNull
     public static DetailAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent is given, so the root comes back unattached.
-        return (DetailAppInfoBinding) DataBindingUtil.<com.torveria.client.databinding.DetailAppInfoBinding>inflate(inflater, R.layout.detail_app_info, null, false, bindingComponent);
+        return DataBindingUtil.<com.torveria.client.databinding.DetailAppInfoBinding>inflate(inflater, R.layout.detail_app_info, null, false, bindingComponent);
     }
 
     public static DetailAppInfoBinding bind(@NonNull View view) {

@@ -65,7 +65,7 @@ public abstract class DetailFeatureCardBinding extends ViewDataBinding {
   @NonNull
   public static DetailFeatureCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (DetailFeatureCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_feature_card, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_feature_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class DetailFeatureCardBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // Inflated with no parent and never attached, so no parent layout params are applied to the
     // root.
-    return (DetailFeatureCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_feature_card, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_feature_card, null, false, component);
   }
 
   /**

@@ -44,7 +44,7 @@ public abstract class DetailHorImageListCardBinding extends ViewDataBinding {
   @NonNull
   public static DetailHorImageListCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (DetailHorImageListCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_hor_image_list_card, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_hor_image_list_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class DetailHorImageListCardBinding extends ViewDataBinding {
   public static DetailHorImageListCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflated with no parent and never attached, so no parent layout params are applied.
-    return (DetailHorImageListCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_hor_image_list_card, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_hor_image_list_card, null, false, component);
   }
 
   /**

@@ -98,7 +98,7 @@ public abstract class DetailProviderOtherCardBinding extends ViewDataBinding {
   @NonNull
   public static DetailProviderOtherCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (DetailProviderOtherCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_provider_other_card, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_provider_other_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class DetailProviderOtherCardBinding extends ViewDataBinding {
   public static DetailProviderOtherCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflated with no parent and never attached.
-    return (DetailProviderOtherCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_provider_other_card, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_provider_other_card, null, false, component);
   }
 
   /**

@@ -94,7 +94,7 @@ public abstract class DetailRatingCardBinding extends ViewDataBinding {
   @NonNull
   public static DetailRatingCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (DetailRatingCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_rating_card, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_rating_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class DetailRatingCardBinding extends ViewDataBinding {
   public static DetailRatingCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflated with no parent and never attached, so no parent layout params are applied.
-    return (DetailRatingCardBinding)DataBindingUtil.inflate(inflater, R.layout.detail_rating_card, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.detail_rating_card, null, false, component);
   }
 
   /**

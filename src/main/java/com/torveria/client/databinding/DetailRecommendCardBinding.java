@@ -47,7 +47,7 @@ public abstract class DetailRecommendCardBinding extends android.databinding.Vie
     }
     @NonNull
     public static DetailRecommendCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailRecommendCardBinding)android.databinding.DataBindingUtil.<DetailRecommendCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_recommend_card, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailRecommendCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_recommend_card, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DetailRecommendCardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -57,7 +57,7 @@ public abstract class DetailRecommendCardBinding extends android.databinding.Vie
     public static DetailRecommendCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Passes a null parent with attachToRoot false, so the caller must add the returned root
         // view itself.
-        return (DetailRecommendCardBinding)android.databinding.DataBindingUtil.<DetailRecommendCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_recommend_card, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailRecommendCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_recommend_card, null, false, bindingComponent);
     }
     public static DetailRecommendCardBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -70,7 +70,7 @@ public abstract class DetailReviewCardBinding extends android.databinding.ViewDa
     public static DetailReviewCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates R.layout.detail_review_card. The overloads without a component use
         // DataBindingUtil.getDefaultComponent().
-        return (DetailReviewCardBinding)android.databinding.DataBindingUtil.<DetailReviewCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_card, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailReviewCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_card, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DetailReviewCardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -80,7 +80,7 @@ public abstract class DetailReviewCardBinding extends android.databinding.ViewDa
     public static DetailReviewCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Uses a null parent with attachToRoot false, so the returned root is not attached
         // anywhere.
-        return (DetailReviewCardBinding)android.databinding.DataBindingUtil.<DetailReviewCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_card, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailReviewCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_card, null, false, bindingComponent);
     }
     public static DetailReviewCardBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

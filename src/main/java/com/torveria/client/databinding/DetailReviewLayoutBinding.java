@@ -25,7 +25,7 @@ public abstract class DetailReviewLayoutBinding extends android.databinding.View
     }
     @NonNull
     public static DetailReviewLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailReviewLayoutBinding)android.databinding.DataBindingUtil.<DetailReviewLayoutBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_layout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailReviewLayoutBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DetailReviewLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -33,7 +33,7 @@ public abstract class DetailReviewLayoutBinding extends android.databinding.View
     }
     @NonNull
     public static DetailReviewLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailReviewLayoutBinding)android.databinding.DataBindingUtil.<DetailReviewLayoutBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_layout, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailReviewLayoutBinding>inflate(inflater, com.torveria.client.R.layout.detail_review_layout, null, false, bindingComponent);
     }
     public static DetailReviewLayoutBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

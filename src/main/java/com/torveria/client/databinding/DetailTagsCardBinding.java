@@ -15,7 +15,7 @@ public abstract class DetailTagsCardBinding extends android.databinding.ViewData
     }
     @NonNull
     public static DetailTagsCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailTagsCardBinding)android.databinding.DataBindingUtil.<DetailTagsCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_tags_card, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailTagsCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_tags_card, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DetailTagsCardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -23,7 +23,7 @@ public abstract class DetailTagsCardBinding extends android.databinding.ViewData
     }
     @NonNull
     public static DetailTagsCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailTagsCardBinding)android.databinding.DataBindingUtil.<DetailTagsCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_tags_card, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailTagsCardBinding>inflate(inflater, com.torveria.client.R.layout.detail_tags_card, null, false, bindingComponent);
     }
     public static DetailTagsCardBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

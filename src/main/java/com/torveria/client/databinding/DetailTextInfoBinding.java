@@ -29,7 +29,7 @@ public abstract class DetailTextInfoBinding extends android.databinding.ViewData
     }
     @NonNull
     public static DetailTextInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailTextInfoBinding)android.databinding.DataBindingUtil.<DetailTextInfoBinding>inflate(inflater, com.torveria.client.R.layout.detail_text_info, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailTextInfoBinding>inflate(inflater, com.torveria.client.R.layout.detail_text_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DetailTextInfoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -37,7 +37,7 @@ public abstract class DetailTextInfoBinding extends android.databinding.ViewData
     }
     @NonNull
     public static DetailTextInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DetailTextInfoBinding)android.databinding.DataBindingUtil.<DetailTextInfoBinding>inflate(inflater, com.torveria.client.R.layout.detail_text_info, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailTextInfoBinding>inflate(inflater, com.torveria.client.R.layout.detail_text_info, null, false, bindingComponent);
     }
     public static DetailTextInfoBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -63,8 +63,8 @@ public abstract class DownloadLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static DownloadLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        // The cast holds only while download_layout is bound to this class.
-        return (DownloadLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.download_layout, root, attachToRoot, component);
+        // The result is of this class only while download_layout is bound to it.
+        return DataBindingUtil.inflate(inflater, R.layout.download_layout, root, attachToRoot, component);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public abstract class DownloadLayoutBinding extends ViewDataBinding {
      */
     @NonNull
     public static DownloadLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
-        return (DownloadLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.download_layout, (ViewGroup) null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.download_layout, null, false, component);
     }
 
     public static DownloadLayoutBinding bind(@NonNull View view) {

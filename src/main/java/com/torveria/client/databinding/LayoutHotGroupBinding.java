@@ -45,8 +45,8 @@ public abstract class LayoutHotGroupBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutHotGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        // The cast holds only while layout_hot_group is bound to this class.
-        return (LayoutHotGroupBinding) DataBindingUtil.inflate(inflater, R.layout.layout_hot_group, root, attachToRoot, component);
+        // The result is of this class only while layout_hot_group is bound to it.
+        return DataBindingUtil.inflate(inflater, R.layout.layout_hot_group, root, attachToRoot, component);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class LayoutHotGroupBinding extends ViewDataBinding {
     @NonNull
     public static LayoutHotGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // No parent is given and nothing is attached, so the caller must add the root view itself.
-        return (LayoutHotGroupBinding) DataBindingUtil.inflate(inflater, R.layout.layout_hot_group, (ViewGroup) null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_hot_group, null, false, component);
     }
 
     public static LayoutHotGroupBinding bind(@NonNull View view) {

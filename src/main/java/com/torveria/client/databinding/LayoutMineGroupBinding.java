@@ -43,8 +43,8 @@ public abstract class LayoutMineGroupBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutMineGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        // The cast holds only while layout_mine_group is bound to this class.
-        return (LayoutMineGroupBinding) DataBindingUtil.inflate(inflater, R.layout.layout_mine_group, root, attachToRoot, component);
+        // The result is of this class only while layout_mine_group is bound to it.
+        return DataBindingUtil.inflate(inflater, R.layout.layout_mine_group, root, attachToRoot, component);
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public abstract class LayoutMineGroupBinding extends ViewDataBinding {
     @NonNull
     public static LayoutMineGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // No parent is given and nothing is attached, so the caller must add the root view itself.
-        return (LayoutMineGroupBinding) DataBindingUtil.inflate(inflater, R.layout.layout_mine_group, (ViewGroup) null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_mine_group, null, false, component);
     }
 
     public static LayoutMineGroupBinding bind(@NonNull View view) {

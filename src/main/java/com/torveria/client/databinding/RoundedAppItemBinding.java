@@ -32,7 +32,7 @@ public abstract class RoundedAppItemBinding extends android.databinding.ViewData
     }
     @NonNull
     public static RoundedAppItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RoundedAppItemBinding)android.databinding.DataBindingUtil.<RoundedAppItemBinding>inflate(inflater, com.torveria.client.R.layout.rounded_app_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<RoundedAppItemBinding>inflate(inflater, com.torveria.client.R.layout.rounded_app_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RoundedAppItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -40,7 +40,7 @@ public abstract class RoundedAppItemBinding extends android.databinding.ViewData
     }
     @NonNull
     public static RoundedAppItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RoundedAppItemBinding)android.databinding.DataBindingUtil.<RoundedAppItemBinding>inflate(inflater, com.torveria.client.R.layout.rounded_app_item, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<RoundedAppItemBinding>inflate(inflater, com.torveria.client.R.layout.rounded_app_item, null, false, bindingComponent);
     }
     public static RoundedAppItemBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -19,7 +19,7 @@ public abstract class SimpleChipBinding extends android.databinding.ViewDataBind
     }
     @NonNull
     public static SimpleChipBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SimpleChipBinding)android.databinding.DataBindingUtil.<SimpleChipBinding>inflate(inflater, com.torveria.client.R.layout.simple_chip, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SimpleChipBinding>inflate(inflater, com.torveria.client.R.layout.simple_chip, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SimpleChipBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -27,7 +27,7 @@ public abstract class SimpleChipBinding extends android.databinding.ViewDataBind
     }
     @NonNull
     public static SimpleChipBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SimpleChipBinding)android.databinding.DataBindingUtil.<SimpleChipBinding>inflate(inflater, com.torveria.client.R.layout.simple_chip, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<SimpleChipBinding>inflate(inflater, com.torveria.client.R.layout.simple_chip, null, false, bindingComponent);
     }
     public static SimpleChipBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

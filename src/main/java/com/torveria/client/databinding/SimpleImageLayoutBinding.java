@@ -25,7 +25,7 @@ public abstract class SimpleImageLayoutBinding extends android.databinding.ViewD
     }
     @NonNull
     public static SimpleImageLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SimpleImageLayoutBinding)android.databinding.DataBindingUtil.<SimpleImageLayoutBinding>inflate(inflater, com.torveria.client.R.layout.simple_image_layout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SimpleImageLayoutBinding>inflate(inflater, com.torveria.client.R.layout.simple_image_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SimpleImageLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -33,7 +33,7 @@ public abstract class SimpleImageLayoutBinding extends android.databinding.ViewD
     }
     @NonNull
     public static SimpleImageLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SimpleImageLayoutBinding)android.databinding.DataBindingUtil.<SimpleImageLayoutBinding>inflate(inflater, com.torveria.client.R.layout.simple_image_layout, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<SimpleImageLayoutBinding>inflate(inflater, com.torveria.client.R.layout.simple_image_layout, null, false, bindingComponent);
     }
     public static SimpleImageLayoutBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -40,7 +40,7 @@ public abstract class TopicItemBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static TopicItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (TopicItemBinding)android.databinding.DataBindingUtil.<TopicItemBinding>inflate(inflater, com.torveria.client.R.layout.topic_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<TopicItemBinding>inflate(inflater, com.torveria.client.R.layout.topic_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TopicItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -48,7 +48,7 @@ public abstract class TopicItemBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static TopicItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (TopicItemBinding)android.databinding.DataBindingUtil.<TopicItemBinding>inflate(inflater, com.torveria.client.R.layout.topic_item, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<TopicItemBinding>inflate(inflater, com.torveria.client.R.layout.topic_item, null, false, bindingComponent);
     }
     public static TopicItemBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
