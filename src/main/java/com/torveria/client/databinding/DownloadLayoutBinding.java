@@ -35,10 +35,10 @@ public abstract class DownloadLayoutBinding extends ViewDataBinding {
     /**
      * localFieldCount is the number of observed fields; the subclass passes 0.
      */
-    protected DownloadLayoutBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, AppCompatButton appCompatButton, ProgressView progressView) {
+    protected DownloadLayoutBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, AppCompatButton downloadBtn, ProgressView downloadProgress) {
         super(dataBindingComponent, root, localFieldCount);
-        this.downloadBtn = appCompatButton;
-        this.downloadProgress = progressView;
+        this.downloadBtn = downloadBtn;
+        this.downloadProgress = downloadProgress;
     }
 
     /**
