@@ -1,6 +1,5 @@
 package com.torveria.client.wxapi
 
-import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.os.Bundle
@@ -72,10 +71,10 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
                             vm.um.user.value = TorveriaUser(resp.access_token, resp.refresh_token, resp.expires_in!!, System.currentTimeMillis())
                             vm.um.updateProfile(Observer {
                                 if (it?.isError() == null && it?.isEmpty() != true) {
-                                    val resp: V2Response<UserData>? = it?.get()
+                                    val profile: V2Response<UserData>? = it?.get()
 
-                                    if (null != resp) {
-                                        (vm.um.user_info as MutableLiveData<UserData>).value = resp.body
+                                    if (null != profile) {
+                                        vm.um.user_info.value = profile.body
                                     }
                                 }
                                 // This runs whether or not the profile load succeeded, so the
