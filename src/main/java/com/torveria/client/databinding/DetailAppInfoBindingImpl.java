@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torveria.client.BR;
 import com.torveria.client.R;
 
 /**
@@ -75,10 +76,10 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. Any other id
         // reports false.
-        if (1 == variableId) {
+        if (BR.pre == variableId) {
             setPre((com.torveria.gameplatform.data.torveria.AppDetail.Reviews) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.torveria.gameplatform.data.torveria.V2AppDetail.Download) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pre);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -128,16 +129,16 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         java.util.List<com.torveria.gameplatform.data.torveria.AppDetail.Reviews.MostRecent> preMost_recent = null;
         boolean preNull = false;
         boolean preMost_recentNull = false;
-        boolean PreMost_recentContentsizeInt0 = false;
+        boolean preMost_recentEmpty = false;
         java.lang.String androidStringDate = null;
         java.lang.String androidStringVersion_name = null;
         int preMost_recentSize = 0;
         java.lang.Long dataFile_sizeLong = null;
-        float android_dimen_noneFloat0 = 0;
+        float topMargin = 0;
         java.lang.Double dataFile_sizeMb = 0.0;
         boolean dataNull = false;
-        int dataViewGONE = 0;
-        boolean dataFile_sizeBoolean = false;
+        int rootVisibility = 0;
+        boolean dataFile_sizeNull = false;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -194,13 +195,13 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // read data.file_size == null
-                dataFile_sizeBoolean = (dataFile_size) == (null);
+                dataFile_sizeNull = (dataFile_size) == (null);
 
 
                 // read data == null ? View.GONE : View.VISIBLE
-                dataViewGONE = ((dataNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                rootVisibility = ((dataNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             if((dirtyFlags & 0x6L) != 0) {
-                if(dataFile_sizeBoolean) {
+                if(dataFile_sizeNull) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -228,7 +229,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // read data.file_size == null ? "0" : data.file_size
-                dataFile_size = ((dataFile_sizeBoolean) ? ("0") : (dataFile_size));
+                dataFile_size = ((dataFile_sizeNull) ? ("0") : (dataFile_size));
 
 
                 // parse the trimmed size as a number of bytes
@@ -275,7 +276,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // read pre.most_recent.size() == 0
-                PreMost_recentContentsizeInt0 = (preMost_recentSize) == (0);
+                preMost_recentEmpty = (preMost_recentSize) == (0);
         }
         // blank_space is used when pre is null or its list is null or empty, and none is used
         // otherwise. Example: a list of 3 reviews gets none.
@@ -283,9 +284,9 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
 
 
                 // no recent reviews at all counts as empty
-                PreMost_recentContentsizeInt0 = preMost_recentNull ? true : PreMost_recentContentsizeInt0;
+                preMost_recentEmpty = preMost_recentNull ? true : preMost_recentEmpty;
             if((dirtyFlags & 0x5L) != 0) {
-                if(PreMost_recentContentsizeInt0) {
+                if(preMost_recentEmpty) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -294,21 +295,21 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
             }
 
 
-                if (PreMost_recentContentsizeInt0) {
+                if (preMost_recentEmpty) {
                     // read R.dimen.blank_space
-                    android_dimen_noneFloat0 = mboundView0.getResources().getDimension(R.dimen.blank_space);
+                    topMargin = mboundView0.getResources().getDimension(R.dimen.blank_space);
                 }
                 else {
 
                     // read R.dimen.none
-                    android_dimen_noneFloat0 = mboundView0.getResources().getDimension(R.dimen.none);
+                    topMargin = mboundView0.getResources().getDimension(R.dimen.none);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Visibility and texts change only when data or everything changed. A new pre leaves
             // them alone.
-            this.mboundView0.setVisibility(dataViewGONE);
+            this.mboundView0.setVisibility(rootVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView13, androidStringFile_size);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView14, androidStringVersion_nameDataFile_sign);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView15, androidStringDate);
@@ -316,7 +317,7 @@ public class DetailAppInfoBindingImpl extends DetailAppInfoBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The cast drops the fraction, so a dimension of 12.75 px becomes 12.
-            com.torveria.gameplatform.utils.MainBindAdapter.setTopMargin(this.mboundView0, (int) android_dimen_noneFloat0);
+            com.torveria.gameplatform.utils.MainBindAdapter.setTopMargin(this.mboundView0, (int) topMargin);
         }
     }
     // dirty flag
